@@ -1,0 +1,212 @@
+import com.mascotcapsule.micro3d.v3.Texture;
+
+/**
+ * Level geometry that owns door flags, a close timer and the set of enemies placed in it.
+ */
+public final class Level extends GameObject
+{
+	private final int unitType;
+	public LevelActor mainPart;
+	public final int[] doneFlags;
+	private final int[] activeFlags;
+	public LevelActor auxPart;
+	private int phase;
+	private int timer;
+	private final int kind;
+	private static int selected = 0;
+	private static int[] distances;
+	/**
+	 * Three types with four shared instances each; every Level reuses these same objects.
+	 */
+	public static final SpriteObject[][] units = {
+		{new SpriteObject(GameAssets.enemyModelPaths[0], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[0][0]], GameAssets.enemyAnimationPaths[0], 0, 1000, 0, 1000, 1024, 4), 
+	new SpriteObject(GameAssets.enemyModelPaths[0], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[0][0]], GameAssets.enemyAnimationPaths[0], 0, 1000, 0, 1000, 1024, 4),
+	new SpriteObject(GameAssets.enemyModelPaths[0], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[0][0]], GameAssets.enemyAnimationPaths[0], 0, 1000, 0, 1000, 1024, 4),
+	new SpriteObject(GameAssets.enemyModelPaths[0], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[0][0]], GameAssets.enemyAnimationPaths[0], 0, 1000, 0, 1000, 1024, 4)},
+		{new SpriteObject(GameAssets.enemyModelPaths[1], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[1][0]], GameAssets.enemyAnimationPaths[1], 1, 100, 0, 1000, 1024, 4),
+		new SpriteObject(GameAssets.enemyModelPaths[1], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[1][0]], GameAssets.enemyAnimationPaths[1], 1, 100, 0, 1000, 1024, 4),
+		new SpriteObject(GameAssets.enemyModelPaths[1], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[1][0]], GameAssets.enemyAnimationPaths[1], 1, 100, 0, 1000, 1024, 4),
+		new SpriteObject(GameAssets.enemyModelPaths[1], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[1][0]], GameAssets.enemyAnimationPaths[1], 1, 100, 0, 1000, 1024, 4)},
+		{new SpriteObject(GameAssets.enemyModelPaths[2], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[2][0]], GameAssets.enemyAnimationPaths[2], 2, 1000, 0, 100, 1024, 4),
+		new SpriteObject(GameAssets.enemyModelPaths[2], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[2][0]], GameAssets.enemyAnimationPaths[2], 2, 1000, 0, 100, 1024, 4),
+		new SpriteObject(GameAssets.enemyModelPaths[2], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[2][0]], GameAssets.enemyAnimationPaths[2], 2, 1000, 0, 100, 1024, 4),
+		new SpriteObject(GameAssets.enemyModelPaths[2], GameAssets.enemyTextures[GameAssets.enemyTextureIndices[2][0]], GameAssets.enemyAnimationPaths[2], 2, 1000, 0, 100, 1024, 4)}
+	};
+	/**
+	 * Points into units; building a Level overwrites the slots and the enemy positions.
+	 */
+	public static final SpriteObject[] activeUnits = new SpriteObject[4];
+	
+	public Level(int unitType, String modelName, Texture[] texture, String[] fileName, int objectType, int x, int y, int z, int scale, int animCount)
+	{
+		super(modelName, texture, fileName, objectType, x, y, z, scale, animCount);
+		this.unitType = unitType;
+		doneFlags = new int[GameAssets.enemyGroups[this.unitType]];
+		activeFlags = new int[GameAssets.enemyGroups[this.unitType]];
+		phase = 1;
+		timer = -1;
+		setTexture(GameAssets.wallTextures[GameAssets.sectorTypes[this.unitType]], true);
+		initParts();
+		kind = GameAssets.doorLinks[this.unitType];
+		if(kind == 0)
+			if(GameAssets.doorTargets[this.unitType] != 3)
+				mainPart = new LevelActor(GameAssets.itemModelPaths[GameAssets.doorTargets[this.unitType]], null, GameAssets.itemAnimationPaths[GameAssets.doorTargets[this.unitType]], GameAssets.doorTargets[this.unitType], GameAssets.spawnOffsets[this.unitType][0], 0, GameAssets.spawnOffsets[this.unitType][1], 1024, 4);
+			else
+				mainPart = new LevelActor(GameAssets.itemModelPaths[GameAssets.doorTargets[this.unitType]], GameAssets.boxTextures, GameAssets.itemAnimationPaths[GameAssets.doorTargets[this.unitType]], GameAssets.doorTargets[this.unitType], GameAssets.spawnOffsets[this.unitType][0], 0, GameAssets.spawnOffsets[this.unitType][1], 1024, 4);
+		if(unitType == 11)
+			auxPart = new LevelActor(GameAssets.bookModelPath, GameAssets.bookTextures, GameAssets.bookAnimationPaths, 10, GameAssets.spawnOffsets[this.unitType][0], 0, GameAssets.spawnOffsets[this.unitType][1], 1024, 5);
+		// Static, so the most recently built Level sets its size.
+		distances = new int[GameAssets.spawnPositions[unitType].length];
+		// sectorFlags may have at most four entries, as the index picks both the activeUnits slot
+		// and the units column.
+		for(int index = 0; index < GameAssets.sectorFlags[this.unitType].length; index++)
+		{
+			// The sector flag chooses the enemy type, the index chooses which of the four
+			// instances.
+			activeUnits[index] = units[GameAssets.sectorFlags[this.unitType][index]][index];
+			activeUnits[index].posX = GameAssets.spawnPositions[this.unitType][index][0];
+			activeUnits[index].posY = GameAssets.spawnPositions[this.unitType][index][1];
+		}
+		// The timer is not touched here; only tick and isReady change it.
+		reset();
+	}
+
+	public final void reset()
+	{
+		for(int index = GameAssets.enemyGroups[unitType] - 1; index >= 0; index--)
+		{
+			doneFlags[index] = 0;
+			activeFlags[index] = 1;
+		}
+		phase = 1;
+	}
+
+	public final boolean isDone(int id)
+	{
+		// Ids start at 11, so id 11 checks doneFlags[0].
+		if(doneFlags[id - 11] == 1)
+			return true;
+		return false;
+	}
+
+	public final void handleCommand(int command, GameCanvas canvas)
+	{
+		switch(command)
+		{
+		// Commands 21 and 22 exclude each other: completing one clears the other's done flag.
+		case 21 : 
+			if(doneFlags[0] != 1)
+			{
+				complete(0);
+				doneFlags[1] = 0;
+			}
+			break;
+
+		case 22 : 
+			if(doneFlags[1] != 1)
+			{
+				complete(1);
+				doneFlags[0] = 0;
+			}
+			break;
+
+		// Completes flag 1 even if it is already set, then moves on to the next level.
+		case 23 : 
+			complete(1);
+			canvas.startNextLevel();
+			break;
+		}
+	}
+
+	private void complete(int id)
+	{
+		GameAssets.doorSound.play();
+		setAnimation(id, false);
+		doneFlags[id] = 1;
+	}
+
+	public final void close(int id)
+	{
+		phase = 0;
+		beginClose();
+	}
+
+	public final boolean isReady(int id)
+	{
+		// Every call restarts the countdown, so closing finishes 101 ticks after the last call.
+		timer = 0;
+		if(phase == 1)
+			return true;
+		return false;
+	}
+
+	public final void tick()
+	{
+		// A timer of -1 means idle; phase goes back to 1 only when the countdown ends.
+		if(timer != -1)
+			if(timer < 100)
+				timer++;
+			else
+			{
+				phase = 1;
+				finishClose();
+				timer = -1;
+			}
+	}
+
+	public final void updateParts()
+	{
+		if(mainPart != null && !mainPart.dead)
+			mainPart.reset();
+		if(auxPart != null)
+			if(mainPart.triggered)
+			{ 
+				if(GameCanvas.screenState == 1)
+				{
+					GameCanvas.screenState = 2;
+					GameCanvas.handFrame = 2;
+				}
+				((LevelActor)(auxPart)).active = PlayerState.isPlayerAt(auxPart.posX, auxPart.posY);
+			} 
+			else
+				((LevelActor)(auxPart)).active = false;
+	}
+
+	public final int chooseTarget()
+	{
+		int[][] positions;
+		int[] order = new int[(positions = GameAssets.spawnPositions[unitType]).length];
+		for(int index = 0; index < positions.length; index++)
+		{
+			distances[index] = PlayerState.distanceTo(positions[index][0], positions[index][1]);
+			order[index] = index;
+		}
+		int target = -1;
+		// Takes the first spawn point the player is not at and that differs from the last choice;
+		// distances do not affect the order.
+		for(int k = 0; k < order.length; k++)
+			if(!PlayerState.isPlayerAt(positions[order[k]][0], positions[order[k]][1]) && order[k] != selected)
+			{ 
+				target = order[k];
+				break;
+			} 
+		if(target != -1)
+		{
+			selected = target;
+			return target;
+		}
+		// Falls back to spawn point 0 when no point qualifies.
+		selected = 0;
+		return 0;
+	}
+
+	public final int getTargetX()
+	{
+		return GameAssets.spawnPositions[unitType][selected][0];
+	}
+
+	public final int getTargetY()
+	{
+		return GameAssets.spawnPositions[unitType][selected][1];
+	}
+}
