@@ -44,6 +44,7 @@ public final class GameAssets {
     public static final SoundManager bonusSound;
     public static final SoundManager doorSound;
     public static final SoundManager painSound;
+    public static final SoundManager menuScrollSound;
     /**
      * new String makes a distinct object from each literal. Compare these paths with equals,
      * because == against another string with the same text can be false.
@@ -202,6 +203,7 @@ public final class GameAssets {
         bonusSound = new SoundManager("/bonus2.amr");
         doorSound = new SoundManager("/door4.amr");
         painSound = new SoundManager("/bolno1.amr");
+        menuScrollSound = new SoundManager("/menu_scroll.amr");
         // The enemy tables (models, animations, texture indices, textures, health, speed, points,
         // damage) all hold three entries in one order. Adding or removing an enemy means editing
         // each of them. animationFrames also has three rows.

@@ -399,8 +399,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
     // main update method
     private static final void updateWorld() {
         MapTools.update();
-        for (int i = Level.sprites.length - 1; i >= 0; --i) {
-            Level.sprites[i].tick();
+        for (int i = Level.activeUnits.length - 1; i >= 0; --i) {
+            Level.activeUnits[i].update();
         }
         sortObjectsByDepth();
     }
@@ -409,8 +409,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
     private final void updateWinTimer() {
         // The player's timer counts to 180 frames before the win is set. After the win, the
         // message stays for 3 seconds of wall-clock time before returning to the main menu.
-        if (level.player.timer < 180) {
-            level.player.timer++;
+        if (level.auxPart.timer < 180) {
+            level.auxPart.timer++;
             
         } else {
             this.gameWon = true;
@@ -454,19 +454,19 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                     if (!flag) {
                         return false;
                     }
-                    return GameCanvas.level.useTile(objectId);
+                    return GameCanvas.level.isDone(objectId);
                 case 21:
                 case 22:
                     // Tile 21 maps to doorStates[0] and tile 22 to doorStates[1]. When a door is
                     // not open the hint is shown, but the tile still lets the player through.
                     if (flag
-                            && GameCanvas.level.doorStates[objectId - 21] != 1) {
+                            && GameCanvas.level.doneFlags[objectId - 21] != 1) {
                         GameCanvas.showOpenHint = true;
                         GameCanvas.openHintTimer = 0;
                     }
                     return true;
                 case 23:
-                    if (flag && GameCanvas.level.doorStates[1] != 1) {
+                    if (flag && GameCanvas.level.doneFlags[1] != 1) {
                         GameCanvas.showOpenHint = true;
                         GameCanvas.openHintTimer = 0;
                     }
@@ -480,8 +480,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                     }
                     // Bonus tiles 30-33 map to bonus slots 0-3. A tile that can no longer be
                     // collected still lets the player pass.
-                    if (GameCanvas.level.canCollect(objectId - 30)) {
-                        GameCanvas.level.collect(objectId - 30);
+                    if (GameCanvas.level.isReady(objectId - 30)) {
+                        GameCanvas.level.close(objectId - 30);
 
                         PlayerState.collectBonus(objectId - 30);
                     }
@@ -492,19 +492,20 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                     }
                     return true;
                 case 41:
-                    if (flag && GameCanvas.level.doorStates[0] == 1) {
+                    if (flag && GameCanvas.level.doneFlags[0] == 1) {
                         GameCanvas.midlet.exitGate.setLocked(false);
                     }
                     return true;
                 case 70:
-                    // Tile 70 does its pickup even when the flag is false, so any caller that
-                    // tests this tile collects the weapon.
-                    if (GameCanvas.level.pickup.collected) {
+                    if (!flag) {
+                        return false;
+                    }
+                    if (GameCanvas.level.mainPart.collected) {
                         return true;
                     }
-                    GameCanvas.level.pickup.collected = true;
-                    ((LevelActor) GameCanvas.level.pickup).active = false;
-                    PlayerState.ownedWeapons[GameCanvas.level.pickup.index] = 1;
+                    GameCanvas.level.mainPart.collected = true;
+                    ((LevelActor) GameCanvas.level.mainPart).active = false;
+                    PlayerState.ownedWeapons[GameCanvas.level.mainPart.index] = 1;
                     return true;
                 default:
                     // Any id above 20 that is not listed lets the player pass. Other low ids block
@@ -649,11 +650,11 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                     case 21:
                     case 22:
                     case 23:
-                        GameCanvas.level.interact(b, this);
+                        GameCanvas.level.handleCommand(b, this);
                         GameCanvas.showOpenHint = false;
                         return;
                     case 60:
-                        GameCanvas.level.pickup.setVisible(false);
+                        GameCanvas.level.mainPart.setVisible(false);
                         return;
                     default:
                         return;
@@ -919,7 +920,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                     GameCanvas.screenHeight - GameAssets.panelBottomHeight + 10,
                     0);
         } else {
-            drawSprite(g, GameAssets.faceWomanImage,
+            drawSprite(g, GameAssets.faceWomanCopy,
                     GameAssets.bonusRegions[3], 7,
                     GameCanvas.screenHeight - GameAssets.panelBottomHeight + 10,
                     0);
@@ -1089,7 +1090,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
             return;
         }
         PlayerState.update();
-        GameCanvas.level.update();
+        GameCanvas.level.updateParts();
         updateWorld();
         GameCanvas.level.tick();
     }
@@ -1097,15 +1098,15 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
     // tests whether sprite is visible
     private static final void updateSprites() {
         // This matches updateGameStep, except that sprites only have their visibility set from
-        // distance rather than being ticked.
+        // the player's line of sight rather than being ticked.
         if (PlayerState.health <= 0) {
             return;
         }
         PlayerState.update();
-        GameCanvas.level.update();
-        for (int i = Level.sprites.length - 1; i >= 0; --i) {
-            ((SpriteObject) Level.sprites[i]).visible = PlayerState
-                    .distanceTo(Level.sprites[i].posX, Level.sprites[i].posZ);
+        GameCanvas.level.updateParts();
+        for (int i = Level.activeUnits.length - 1; i >= 0; --i) {
+            ((SpriteObject) Level.activeUnits[i]).active = PlayerState
+                    .isPlayerAt(Level.activeUnits[i].posX, Level.activeUnits[i].posY);
         }
         sortObjectsByDepth();
         GameCanvas.level.tick();
@@ -1722,7 +1723,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 // The win screen removes every soft command, so no input can interrupt the
                 // 3-second message.
                 this.clearCommands();
-                GameCanvas.level.update();
+                GameCanvas.level.updateParts();
                 this.updateWinTimer();
                 this.drawGameView(g);
                 drawHud(g);
@@ -1741,16 +1742,16 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         this.renderer.bind(g);
         GameCanvas.level.draw(this.renderer, g, this.effect);
         this.renderer.flush();
-        if (GameCanvas.level.pickup != null && !GameCanvas.level.pickup.collected) {
-            GameCanvas.level.pickup.draw(this.renderer, g, this.effect);
+        if (GameCanvas.level.mainPart != null && !GameCanvas.level.mainPart.collected) {
+            GameCanvas.level.mainPart.draw(this.renderer, g, this.effect);
             this.renderer.flush();
         }
-        if (GameCanvas.level.player != null) {
-            GameCanvas.level.player.draw(this.renderer, g, this.effect);
+        if (GameCanvas.level.auxPart != null) {
+            GameCanvas.level.auxPart.draw(this.renderer, g, this.effect);
             this.renderer.flush();
         }
-        for (int i = Level.sprites.length - 1; i >= 0; --i) {
-            Level.sprites[i].draw(this.renderer, g, this.effect);
+        for (int i = Level.activeUnits.length - 1; i >= 0; --i) {
+            Level.activeUnits[i].draw(this.renderer, g, this.effect);
             this.renderer.flush();
         }
         this.renderer.release(g);
@@ -1833,14 +1834,14 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
      * draw loop walks the array from the end, so the largest depth is drawn first.
      */
     private static void sortObjectsByDepth() {
-        int last = Level.sprites.length;
+        int last = Level.activeUnits.length;
         while (--last >= 0) {
             boolean swapped = false;
             for (int i = 0; i < last; ++i) {
-                if (Level.sprites[i].depth > Level.sprites[i + 1].depth) {
-                    final SpriteObject spriteObject = Level.sprites[i];
-                    Level.sprites[i] = Level.sprites[i + 1];
-                    Level.sprites[i + 1] = spriteObject;
+                if (Level.activeUnits[i].depth > Level.activeUnits[i + 1].depth) {
+                    final SpriteObject spriteObject = Level.activeUnits[i];
+                    Level.activeUnits[i] = Level.activeUnits[i + 1];
+                    Level.activeUnits[i + 1] = spriteObject;
                     swapped = true;
                 }
             }

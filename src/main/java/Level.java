@@ -81,6 +81,15 @@ public final class Level extends GameObject
 		phase = 1;
 	}
 
+	/**
+	 * Readies the level's four enemies.
+	 */
+	public final void start()
+	{
+		for(int index = activeUnits.length - 1; index >= 0; index--)
+			activeUnits[index].reset();
+	}
+
 	public final boolean isDone(int id)
 	{
 		// Ids start at 11, so id 11 checks doneFlags[0].

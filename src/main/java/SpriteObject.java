@@ -188,7 +188,7 @@ public final class SpriteObject extends GameObject {
 
     private void computeThresholds() {
         // Addition binds tighter than >>, so each threshold is its whole sum divided by 4.
-        int angleComp = 256 - PlayerState.playerHeading;
+        int angleComp = 256 - PlayerState.health;
         int healthLoss = 100 - health;
         int healthClamped = health;
         if (healthLoss > 100) healthLoss = 100;
@@ -196,7 +196,7 @@ public final class SpriteObject extends GameObject {
         // Clamped only from above; a negative health stays negative here.
         if (healthClamped > 100) healthClamped = 100;
 
-        // Example: health 100, energy 40 and heading 256 give (0 + 40 + 0) >> 2 = 10.
+        // Example: health 100, energy 40 and player health 256 give (0 + 40 + 0) >> 2 = 10.
         chargeThreshold = healthLoss + energy + angleComp >> 2;
 
         int bonusCount = 0, totalCount = 0;

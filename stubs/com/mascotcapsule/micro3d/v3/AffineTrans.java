@@ -1,0 +1,14 @@
+// Stand-in for the phone's MascotCapsule Micro3D v3 engine (not served by any registry): a turn
+// about the vertical axis and a move, in view space.
+package com.mascotcapsule.micro3d.v3;
+
+public class AffineTrans {
+    public int m03;
+    public int m13;
+    public int m23;
+    private int rotationY;
+
+    public final void setRotationY(int angle) {
+        rotationY = angle;
+    }
+}
