@@ -1795,13 +1795,17 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
     }
 
     /**
-     * This repaints without pause, and paint also advances the game state, so the game speed
-     * follows the frame rate.
+     * This repaints every 40 ms, the pace of a phone's renderer, and paint also advances the game
+     * state, so the game speed follows the frame rate.
      */
     public final void run() {
         while (true) {
             this.repaint();
-            Thread.yield();
+            try {
+                Thread.sleep(40L);
+            } catch (InterruptedException ex) {
+                return;
+            }
         }
     }
 
