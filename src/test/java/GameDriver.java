@@ -123,7 +123,6 @@ final class GameDriver {
         }
         command("selectCommand");
         command("yesCommand");
-        frames(1);
     }
 
     static Object get(Object owner, String name) throws Exception {
