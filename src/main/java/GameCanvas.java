@@ -457,7 +457,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                     return GameCanvas.level.isDone(objectId);
                 case 21:
                 case 22:
-                    // Tile 21 maps to doorStates[0] and tile 22 to doorStates[1]. When a door is
+                    // Tile 21 maps to doneFlags[0] and tile 22 to doneFlags[1]. When a door is
                     // not open the hint is shown, but the tile still lets the player through.
                     if (flag
                             && GameCanvas.level.doneFlags[objectId - 21] != 1) {
