@@ -125,6 +125,14 @@ final class GameDriver {
         command("yesCommand");
     }
 
+    /** Puts the enemies in the closed room at the map's corner, where they can't reach the player. */
+    static void parkEnemies() {
+        for (int i = 0; i < Level.activeUnits.length; i++) {
+            Level.activeUnits[i].posX = 100 + 60 * (i & 1);
+            Level.activeUnits[i].posY = 100 + 60 * (i >> 1);
+        }
+    }
+
     static Object get(Object owner, String name) throws Exception {
         Field field = GameCanvas.class.getDeclaredField(name);
         field.setAccessible(true);

@@ -12,10 +12,7 @@ public class LevelTest {
     @Before
     public void newGame() throws Exception {
         GameDriver.newGame(1);
-        for (int i = 0; i < Level.activeUnits.length; i++) {
-            Level.activeUnits[i].posX = 100 + 60 * (i & 1);
-            Level.activeUnits[i].posY = 100 + 60 * (i >> 1);
-        }
+        GameDriver.parkEnemies();
     }
 
     private static int find(int kind) {

@@ -12,15 +12,7 @@ public class PlayTest {
     @Before
     public void newGame() throws Exception {
         GameDriver.newGame(0);
-        parkEnemies();
-    }
-
-    /** Puts the enemies in the closed room at the map's corner, where they can't reach the player. */
-    private static void parkEnemies() {
-        for (int i = 0; i < Level.activeUnits.length; i++) {
-            Level.activeUnits[i].posX = 100 + 60 * (i & 1);
-            Level.activeUnits[i].posY = 100 + 60 * (i >> 1);
-        }
+        GameDriver.parkEnemies();
     }
 
     /** Turns the player to face -z and puts the enemy straight ahead. */
@@ -111,7 +103,7 @@ public class PlayTest {
             GameDriver.tap(GameDriver.FIRE);
         }
         assertEquals(3, GameCanvas.levelIndex);
-        parkEnemies();
+        GameDriver.parkEnemies();
         GameDriver.tap(GameDriver.STAR);
         assertEquals(0, GameCanvas.weaponIndex);
         // An enemy's step onto the rifle doesn't take it.
