@@ -423,6 +423,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         if (System.currentTimeMillis() - this.winTimestamp > 3000L
                 && this.winTimestamp != 0L) {
             GameCanvas.screenState = 0;
+            this.gameWon = false;
+            this.winTimestamp = 0L;
             this.restartGame();
             GameCanvas.continueHidden = 1;
             this.changeMenu(1);
@@ -568,12 +570,17 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
             ex.printStackTrace();
         }
         this.loadLevelData(GameCanvas.levelIndex);
+        GameCanvas.level.start();
         GameCanvas.continueHidden = 0;
     }
 
     public final void commandAction(final Command c, final Displayable displayable) {
         if (c == this.selectCommand || c == this.yesCommand) {
             this.keyPressed(53);
+            return;
+        }
+        if (c == this.settingsChangeCommand) {
+            this.keyPressed(54);
             return;
         }
         if (c == this.exitCommand) {

@@ -74,14 +74,15 @@ final class GameDriver {
         return rgb[0] & 0xFFFFFF;
     }
 
-    /** Runs the splash through to the menu wheel, or goes to it from a game. */
+    /** Runs the splash through to the menu wheel, or goes to it from a game, and waits for it to rest. */
     static void toMenu() throws Exception {
         start();
         if (GameCanvas.screenState == 1) {
             command("menuCommand");
             frames(30);
         }
-        for (int wait = 0; menuState() != 1 && wait < 2000; wait++) {
+        for (int wait = 0; (menuState() != 1 || !Integer.valueOf(0).equals(get(canvas, "menuPhase")))
+                && wait < 2000; wait++) {
             frames(1);
             Thread.sleep(5);
         }

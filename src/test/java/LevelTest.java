@@ -98,26 +98,43 @@ public class LevelTest {
     }
 
     @Test
-    public void inTheLastLevelTheOpenedBoxShowsTheBookThenYouWinThenTheMenu() throws Exception {
-        for (int level = 0; level < 11; level++) {
-            nextLevel();
-        }
-        assertEquals(11, GameCanvas.levelIndex);
-        stand(find(60));
-        GameDriver.tap(GameDriver.KEY_0);
-        for (int frame = 0; frame < 40 && GameCanvas.screenState == 1; frame++) {
+    public void inTheLastLevelTheOpenedBoxShowsTheBookThenYouWinThenTheMenuAndSoInANewGame() throws Exception {
+        for (int game = 0; game < 2; game++) {
+            if (game == 1) {
+                newGame();
+            }
+            for (int level = 0; level < 11; level++) {
+                nextLevel();
+            }
+            assertEquals(11, GameCanvas.levelIndex);
+            stand(find(60));
+            GameDriver.tap(GameDriver.KEY_0);
+            for (int frame = 0; frame < 40 && GameCanvas.screenState == 1; frame++) {
+                GameDriver.frames(1);
+            }
+            assertEquals(2, GameCanvas.screenState);
             GameDriver.frames(1);
+            assertTrue(GameCanvas.level.auxPart.active);
+            assertFalse(winMessageShown());
+            GameDriver.frames(180);
+            assertEquals(Boolean.TRUE, GameDriver.get(GameDriver.canvas, "gameWon"));
+            assertTrue(winMessageShown());
+            Thread.sleep(3100);
+            GameDriver.frames(1);
+            assertEquals(0, GameCanvas.screenState);
+            assertEquals(1, GameDriver.menuState());
+            assertEquals(0, GameCanvas.levelIndex);
         }
-        assertEquals(2, GameCanvas.screenState);
-        GameDriver.frames(1);
-        assertTrue(GameCanvas.level.auxPart.active);
-        GameDriver.frames(180);
-        assertEquals(Boolean.TRUE, GameDriver.get(GameDriver.canvas, "gameWon"));
-        Thread.sleep(3100);
-        GameDriver.frames(1);
-        assertEquals(0, GameCanvas.screenState);
-        assertEquals(1, GameDriver.menuState());
-        assertEquals(0, GameCanvas.levelIndex);
+    }
+
+    /** The message is written just above the middle of the screen, over the sky. */
+    private static boolean winMessageShown() {
+        for (int x = 0; x < GameDriver.canvas.getWidth(); x++) {
+            if (GameDriver.pixel(x, GameDriver.canvas.getHeight() / 2 - 5) != 0x28283C) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -66,7 +66,7 @@ public class MenuTest {
     }
 
     @Test
-    public void settingsToggleSoundAndVibrationAndBackSavesThemForTheNextStart() throws Exception {
+    public void settingsToggleSoundAndVibrationByKeyAndChangeAndBackSavesThemForTheNextStart() throws Exception {
         boolean sound = SoundManager.isEnabled();
         boolean vibration = GameCanvas.vibrationEnabled;
         GameDriver.open("SETTINGS");
@@ -74,7 +74,7 @@ public class MenuTest {
         GameDriver.tap(GameDriver.LEFT);
         assertEquals(!sound, SoundManager.isEnabled());
         GameDriver.tap(GameDriver.DOWN);
-        GameDriver.tap(GameDriver.RIGHT);
+        GameDriver.command("settingsChangeCommand");
         assertEquals(!vibration, GameCanvas.vibrationEnabled);
         GameDriver.back();
         SoundManager.toggle();

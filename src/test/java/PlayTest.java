@@ -26,6 +26,18 @@ public class PlayTest {
         return ((Integer) GameDriver.field(enemy, "energy")).intValue();
     }
 
+    /** Shoots the enemy, put in sight each time, until its energy is gone, and lets it fall. */
+    private static void shootDown(SpriteObject enemy) throws Exception {
+        while (energy(enemy) > 0) {
+            PlayerState.health = PlayerState.FULL_HEALTH;
+            PlayerState.ammo[0] = 50;
+            putInSight(enemy, 150);
+            GameDriver.tap(GameDriver.FIRE);
+            GameDriver.frames(6);
+        }
+        GameDriver.frames(15);
+    }
+
     private static int panelTop() {
         return GameDriver.canvas.getHeight() - GameAssets.panelBottomHeight;
     }
@@ -168,8 +180,13 @@ public class PlayTest {
     }
 
     @Test
-    public void atNoHealthTheGameIsOverWithNoContinueAndANewGameStartsOver() throws Exception {
-        putInSight(Level.activeUnits[2], 100);
+    public void atNoHealthTheGameIsOverWithNoContinueAndANewGameStartsOverWithEveryEnemy() throws Exception {
+        SpriteObject dead = Level.activeUnits[1];
+        SpriteObject killer = Level.activeUnits[2];
+        for (int death = 0; death <= GameAssets.animationFrames[dead.type][0]; death++) {
+            shootDown(dead);
+        }
+        putInSight(killer, 100);
         PlayerState.health = 1;
         for (int frame = 0; frame < 2000 && PlayerState.health > 0; frame++) {
             GameDriver.frames(1);
@@ -189,6 +206,8 @@ public class PlayTest {
         assertEquals(PlayerState.FULL_HEALTH, PlayerState.health);
         assertEquals(0, GameCanvas.levelIndex);
         assertEquals(1, GameCanvas.screenState);
+        assertEquals(GameAssets.enemyPoints[dead.type], energy(dead));
+        assertEquals(0, GameDriver.field(dead, "state"));
     }
 
     @Test
@@ -254,14 +273,7 @@ public class PlayTest {
         SpriteObject enemy = Level.activeUnits[3];
         int limit = GameAssets.animationFrames[enemy.type][0];
         for (int death = 0; death <= limit; death++) {
-            while (energy(enemy) > 0) {
-                PlayerState.health = PlayerState.FULL_HEALTH;
-                PlayerState.ammo[0] = 50;
-                putInSight(enemy, 150);
-                GameDriver.tap(GameDriver.FIRE);
-                GameDriver.frames(6);
-            }
-            GameDriver.frames(15);
+            shootDown(enemy);
             assertEquals(death < limit, energy(enemy) > 0);
         }
     }
