@@ -18,6 +18,8 @@ import org.microemu.app.Headless;
 final class GameDriver {
     static final int UP = 50, DOWN = 56, LEFT = 52, RIGHT = 54, FIRE = 53, KEY_0 = 48, STAR = 42,
             KEY_7 = 55, KEY_9 = 57;
+    // The colour of the placeholder sky, seen where nothing is drawn over it.
+    static final int SKY = 0x28283C;
 
     static EgyptMysteryMidlet midlet;
     static GameCanvas canvas;

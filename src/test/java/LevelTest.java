@@ -130,7 +130,7 @@ public class LevelTest {
     /** The message is written just above the middle of the screen, over the sky. */
     private static boolean winMessageShown() {
         for (int x = 0; x < GameDriver.canvas.getWidth(); x++) {
-            if (GameDriver.pixel(x, GameDriver.canvas.getHeight() / 2 - 5) != 0x28283C) {
+            if (GameDriver.pixel(x, GameDriver.canvas.getHeight() / 2 - 5) != GameDriver.SKY) {
                 return true;
             }
         }

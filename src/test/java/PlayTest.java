@@ -7,8 +7,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class PlayTest {
-    private static final int SKY = 0x28283C;
-
     @Before
     public void newGame() throws Exception {
         GameDriver.newGame(0);
@@ -176,7 +174,7 @@ public class PlayTest {
         assertTrue(PlayerState.health < 100);
         assertEquals(1, GameCanvas.handFrame);
         // The hurt overlay over the sky.
-        assertNotEquals(SKY, GameDriver.pixel(5, 50));
+        assertNotEquals(GameDriver.SKY, GameDriver.pixel(5, 50));
     }
 
     @Test
