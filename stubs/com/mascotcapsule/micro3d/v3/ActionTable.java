@@ -4,17 +4,12 @@
 package com.mascotcapsule.micro3d.v3;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 public class ActionTable {
     private static final int FRAMES = 64;
 
     public ActionTable(String name) throws IOException {
-        InputStream stream = ActionTable.class.getResourceAsStream(name);
-        if (stream == null) {
-            throw new IOException("no resource " + name);
-        }
-        stream.close();
+        Resources.require(name);
     }
 
     public final int getNumFrames(int action) {

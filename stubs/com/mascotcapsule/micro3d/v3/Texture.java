@@ -3,14 +3,9 @@
 package com.mascotcapsule.micro3d.v3;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 public class Texture {
     public Texture(String name, boolean forModel) throws IOException {
-        InputStream stream = Texture.class.getResourceAsStream(name);
-        if (stream == null) {
-            throw new IOException("no resource " + name);
-        }
-        stream.close();
+        Resources.require(name);
     }
 }
