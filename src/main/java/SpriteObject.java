@@ -221,7 +221,7 @@ public final class SpriteObject extends GameObject {
         // Scales the direction by 2^speed / 1024, applied left to right.
         int dx = dirX << GameAssets.enemySpeeds[type] >> 10;
         int dy = dirY << GameAssets.enemySpeeds[type] >> 10;
-        if (health > 200) { posX += dx; posY += dy; }
+        tryMove(dx, dy);
     }
 
     private void tryMove(int dx, int dy) {

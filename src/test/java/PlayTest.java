@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -175,6 +177,30 @@ public class PlayTest {
         assertEquals(1, GameCanvas.handFrame);
         // The hurt overlay over the sky.
         assertNotEquals(GameDriver.SKY, GameDriver.pixel(5, 50));
+    }
+
+    @Test
+    public void anEnemyInSightStepsTowardThePlayerButNotOntoWhatStopsEnemies() throws Exception {
+        // The bonus place of level 1, which enemies don't step on, fills x 976 to 1008 here.
+        SpriteObject enemy = Level.activeUnits[0];
+        PlayerState.actor.x = 700;
+        PlayerState.actor.z = 1464;
+        enemy.posX = 1040;
+        enemy.posY = 1464;
+        // The way to the player, as the last frame found it.
+        enemy.dirX = -4096;
+        enemy.dirY = 0;
+        // Rolls that step forward, kept for the next 29 updates.
+        Field roll = SpriteObject.class.getDeclaredField("rollX");
+        Field ticks = SpriteObject.class.getDeclaredField("tickCounter");
+        roll.setAccessible(true);
+        ticks.setAccessible(true);
+        roll.setInt(enemy, 0);
+        ticks.setInt(enemy, 1);
+        GameDriver.frames(8);
+        assertTrue(PlayerState.isPlayerAt(enemy.posX, enemy.posY));
+        assertTrue(enemy.posX < 1040);
+        assertTrue(enemy.posX >= 1008);
     }
 
     @Test
