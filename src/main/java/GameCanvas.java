@@ -703,6 +703,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                         this.clearCommands();
                         this.addCommand(this.menuCommand);
                         GameCanvas.screenState = 1;
+                        GameCanvas.levelCompleted = false;
                         return;
                     case 8:
                         if (this.playerSelected == 0) {
@@ -711,10 +712,16 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                             GameAssets.faceWomanCopy = GameAssets.faceWomanImage;
                         }
                         GameCanvas.levelIndex = 0;
+                        GameCanvas.levelCompleted = false;
                         this.levelPromptType = 8;
                         this.changeMenu(9);
                         return;
                     case 9:
+                        // A mission opened from the menu offers only Back, and this key starts
+                        // nothing there.
+                        if (this.levelPromptType != 8 && !GameCanvas.levelCompleted) {
+                            return;
+                        }
                         this.clearCommands();
                         this.levelPromptType = -10;
                         this.addCommand(this.menuCommand);
@@ -1834,6 +1841,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 }
                 total += count;
             }
+            stream.close();
         } catch (IOException ex) {
             final IOException error = ex;
             ex.printStackTrace();

@@ -98,6 +98,21 @@ public class LevelTest {
     }
 
     @Test
+    public void aNewGameAfterAnExitStartsOverInLevelOne() throws Exception {
+        int exit = find(23);
+        PlayerState.health = 200;
+        stand(exit);
+        GameDriver.tap(GameDriver.KEY_0);
+        GameDriver.back();
+        GameDriver.newGame(1);
+        GameDriver.frames(1);
+        assertEquals(1, GameCanvas.screenState);
+        assertEquals(PlayerState.FULL_HEALTH, PlayerState.health);
+        assertEquals(0, GameCanvas.levelIndex);
+        assertEquals(exit, find(23));
+    }
+
+    @Test
     public void inTheLastLevelTheOpenedBoxShowsTheBookThenYouWinThenTheMenuAndSoInANewGame() throws Exception {
         for (int game = 0; game < 2; game++) {
             if (game == 1) {

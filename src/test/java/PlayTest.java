@@ -235,7 +235,13 @@ public class PlayTest {
     }
 
     @Test
-    public void continueFromTheMenuGoesOnWithTheSameGame() throws Exception {
+    public void continueFromTheMenuGoesOnWithTheSameGameWhichTheMissionShownThereLeavesAsItIs() throws Exception {
+        // From the next level's mission back to the menu, and on by Continue.
+        GameDriver.canvas.startNextLevel();
+        GameDriver.back();
+        GameDriver.open("CONTINUE");
+        GameDriver.command("yesCommand");
+        GameDriver.parkEnemies();
         GameDriver.hold(GameDriver.KEY_7, 5);
         GameDriver.tap(GameDriver.FIRE);
         GameDriver.frames(6);
@@ -244,6 +250,13 @@ public class PlayTest {
         int rounds = PlayerState.ammo[0];
         GameDriver.command("menuCommand");
         GameDriver.frames(30);
+        // The mission opened from the menu offers only Back: the select key starts nothing.
+        GameDriver.open("MISSION");
+        GameDriver.tap(GameDriver.FIRE);
+        GameDriver.frames(1);
+        assertEquals(0, GameCanvas.screenState);
+        assertEquals(9, GameDriver.menuState());
+        GameDriver.back();
         GameDriver.open("CONTINUE");
         assertEquals(7, GameDriver.menuState());
         GameDriver.command("yesCommand");
