@@ -369,8 +369,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 GameAssets.sectorTextures[levelIndex],
                 GameAssets.doorScriptPaths[levelIndex], -10, 0, 128, 0, 1024, 3);
         this.loadLevelData(levelIndex);
-        final Thread drawThread;
-        (drawThread = new Thread(this)).start();
+        new Thread(this).start();
         this.effect = new Effect3D();
         this.effect.setShadingType(0);
         this.effect.setLight(light);
@@ -445,8 +444,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
     // checks if next position is free
     public static final boolean canMoveTo(final int x, final int z, final boolean flag) {
         try {
-            byte objectId;
-            switch (objectId = GameCanvas.levelData[MapTools.tileAt(x, z)]) {
+            final byte objectId = GameCanvas.levelData[MapTools.tileAt(x, z)];
+            switch (objectId) {
                 case 0:
                     return true;
                 case 2:
@@ -506,7 +505,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                         return true;
                     }
                     GameCanvas.level.mainPart.collected = true;
-                    ((LevelActor) GameCanvas.level.mainPart).active = false;
+                    GameCanvas.level.mainPart.active = false;
                     PlayerState.ownedWeapons[GameCanvas.level.mainPart.index] = 1;
                     return true;
                 default:
@@ -566,7 +565,6 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         try {
             Thread.sleep(50L);
         } catch (InterruptedException ex) {
-            final InterruptedException error = ex;
             ex.printStackTrace();
         }
         this.loadLevelData(GameCanvas.levelIndex);
@@ -650,14 +648,14 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 GameCanvas.showPulse = true;
                 return;
             case 48:
-                final byte b;
-                switch (b = GameCanvas.levelData[MapTools.tileAt(
+                final byte tile = GameCanvas.levelData[MapTools.tileAt(
                                 PlayerState.actor.getX(),
-                                PlayerState.actor.getZ())]) {
+                                PlayerState.actor.getZ())];
+                switch (tile) {
                     case 21:
                     case 22:
                     case 23:
-                        GameCanvas.level.handleCommand(b, this);
+                        GameCanvas.level.handleCommand(tile, this);
                         GameCanvas.showOpenHint = false;
                         return;
                     case 60:
@@ -925,8 +923,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         g.drawImage(GameAssets.panelTopImage, 0, 0, 0);
         g.setFont(GameCanvas.boldSmallFont);
         g.setColor(15846549);
-        g.drawString(new StringBuffer().append("").append(
-                GameCanvas.levelIndex + 1).toString(), 17, 0, 0);
+        g.drawString(String.valueOf(GameCanvas.levelIndex + 1), 17, 0, 0);
         if (PlayerState.health > 0) {
             drawSprite(g, GameAssets.faceWomanCopy,
                     GameAssets.bonusRegions[GameCanvas.handFrame],
@@ -1006,9 +1003,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
             g.setColor(16141623);
         }
         g.setFont(GameCanvas.boldFont);
-        g.drawString(
-                new StringBuffer().append("").append(
-                        PlayerState.ammo[GameCanvas.weaponIndex]).toString(),
+        g.drawString(String.valueOf(PlayerState.ammo[GameCanvas.weaponIndex]),
                 125, GameCanvas.screenHeight - GameAssets.panelBottomHeight
                         + 25, 0);
     }
@@ -1119,7 +1114,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         PlayerState.update();
         GameCanvas.level.updateParts();
         for (int i = Level.activeUnits.length - 1; i >= 0; --i) {
-            ((SpriteObject) Level.activeUnits[i]).active = PlayerState
+            Level.activeUnits[i].active = PlayerState
                     .isPlayerAt(Level.activeUnits[i].posX, Level.activeUnits[i].posY);
         }
         sortObjectsByDepth();
@@ -1347,9 +1342,9 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 1024 + this.menuSlide, 1536 + this.menuSlide,
                 2048 + this.menuSlide };
         for (int i = 0; i < 5; ++i) {
-            int angle;
+            int angle = angles[i];
             // Only one wrap is needed, because angles stay under 2048+512.
-            if ((angle = angles[i]) > 2048) {
+            if (angle > 2048) {
                 angle -= 2048;
             }
             // Util3D trig works on a 4096 circle with results scaled by 4096, so the shifts below
@@ -1437,18 +1432,14 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         switch (this.menuPhase) {
             case 1:
                 if (GameCanvas.menuItemWidths[2] < 160) {
-                    final int[] widths = GameCanvas.menuItemWidths;
-                    final int slot = 2;
-                    widths[slot] += 15;
+                    GameCanvas.menuItemWidths[2] += 15;
                 } else {
                     this.menuPhase = 2;
                 }
                 break;
             case 2:
                 if (GameCanvas.menuItemHeights[2] < 160) {
-                    final int[] heights = GameCanvas.menuItemHeights;
-                    final int slot = 2;
-                    heights[slot] += 16;
+                    GameCanvas.menuItemHeights[2] += 16;
                 } else {
                     this.menuReady = true;
                     // getMenuStateId(2) maps the centred label to its screen through menuStateIds,
@@ -1458,9 +1449,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 break;
             case 3:
                 if (GameCanvas.menuItemWidths[2] > 115) {
-                    final int[] widths2 = GameCanvas.menuItemWidths;
-                    final int slot = 2;
-                    widths2[slot] -= 15;
+                    GameCanvas.menuItemWidths[2] -= 15;
                 } else {
                     this.menuReady = false;
                     this.menuPhase = 0;
@@ -1468,9 +1457,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 break;
             case 4:
                 if (GameCanvas.menuItemHeights[2] > 38) {
-                    final int[] heights2 = GameCanvas.menuItemHeights;
-                    final int slot = 2;
-                    heights2[slot] -= 16;
+                    GameCanvas.menuItemHeights[2] -= 16;
                 } else {
                     this.menuPhase = 3;
                 }
@@ -1843,7 +1830,6 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
             }
             stream.close();
         } catch (IOException ex) {
-            final IOException error = ex;
             ex.printStackTrace();
         }
     }
@@ -1885,7 +1871,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         g.clipRect(dx, dy, region[2], region[3]);
         // Only the clip width is tested, so a sprite whose region lies wholly off screen
         // horizontally is skipped before the image is drawn.
-        if ((g.getClipWidth() | g.getClipWidth()) > 0) {
+        if (g.getClipWidth() > 0) {
             g.drawImage(image, dx - region[0], dy - region[1], 0);
         }
     }
@@ -1923,7 +1909,6 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         try {
             return new Texture(name, true);
         } catch (IOException ex) {
-            final IOException error = ex;
             ex.printStackTrace();
             return null;
         }
@@ -1940,7 +1925,6 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         try {
             DeviceControl.startVibra(14, 100L);
         } catch (Exception ex) {
-            final Exception error = ex;
             ex.printStackTrace();
         }
     }

@@ -175,16 +175,16 @@ public final class Level extends GameObject
 					GameCanvas.screenState = 2;
 					GameCanvas.handFrame = 2;
 				}
-				((LevelActor)(auxPart)).active = PlayerState.isPlayerAt(auxPart.posX, auxPart.posY);
+				auxPart.active = PlayerState.isPlayerAt(auxPart.posX, auxPart.posY);
 			} 
 			else
-				((LevelActor)(auxPart)).active = false;
+				auxPart.active = false;
 	}
 
 	public final int chooseTarget()
 	{
-		int[][] positions;
-		int[] order = new int[(positions = GameAssets.spawnPositions[unitType]).length];
+		int[][] positions = GameAssets.spawnPositions[unitType];
+		int[] order = new int[positions.length];
 		for(int index = 0; index < positions.length; index++)
 		{
 			distances[index] = PlayerState.distanceTo(positions[index][0], positions[index][1]);
