@@ -627,19 +627,19 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 return;
             case -4:
             case 54:
-                PlayerState.moveInput = 1;
+                PlayerState.turnInput = 1;
                 return;
             case -3:
             case 52:
-                PlayerState.moveInput = 0;
+                PlayerState.turnInput = 0;
                 return;
             case -2:
             case 56:
-                PlayerState.turnInput = 1;
+                PlayerState.walkInput = 1;
                 return;
             case -1:
             case 50:
-                PlayerState.turnInput = 0;
+                PlayerState.walkInput = 0;
                 return;
             case 35:
                 return;
@@ -865,21 +865,21 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         switch (keyCode) {
             case -4:
             case 54:
-                PlayerState.moveInput = -1;
+                PlayerState.turnInput = -1;
                 PlayerState.turnStep = 0;
                 return;
             case -3:
             case 52:
-                PlayerState.moveInput = -1;
+                PlayerState.turnInput = -1;
                 PlayerState.turnStep = 0;
                 return;
             case -2:
             case 56:
-                PlayerState.turnInput = 3;
+                PlayerState.walkInput = 3;
                 return;
             case -1:
             case 50:
-                PlayerState.turnInput = 2;
+                PlayerState.walkInput = 2;
                 return;
             case 55:
                 PlayerState.strafeInput = -1;
@@ -1287,11 +1287,11 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
 
     // renders the level view behind the menu
     private void drawMenuBackground(final Graphics g) {
-        // The player is moved briefly while the view is updated, so the level behind the menu
-        // keeps animating. Movement is then reset to -1, meaning no input.
-        PlayerState.moveInput = 0;
+        // The player is turned briefly while the view is updated, so the level behind the menu
+        // keeps animating. Turning is then reset to -1, meaning no input.
+        PlayerState.turnInput = 0;
         updateSprites();
-        PlayerState.moveInput = -1;
+        PlayerState.turnInput = -1;
         PlayerState.redraw = false;
         this.drawGameView(g);
     }
@@ -1646,9 +1646,9 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
     }
 
     public final void hideNotify() {
-        PlayerState.moveInput = -1;
-        PlayerState.strafeInput = -1;
         PlayerState.turnInput = -1;
+        PlayerState.strafeInput = -1;
+        PlayerState.walkInput = -1;
     }
 
     public final void showNotify() {

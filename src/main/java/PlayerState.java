@@ -19,10 +19,10 @@ public final class PlayerState {
     // 4096 to a turn.
     public static int heading;
     // Turning: 0 left, 1 right, -1 none; turnStep builds up while the key is held.
-    public static int moveInput = -1;
+    public static int turnInput = -1;
     public static int turnStep;
     // Walking: 0 forward, 1 back, 2 and 3 just let go of forward and back, -1 none.
-    public static int turnInput = -1;
+    public static int walkInput = -1;
     private static int walkSpeed;
     // Stepping aside: 0 left, 1 right, -1 none.
     public static int strafeInput = -1;
@@ -46,25 +46,25 @@ public final class PlayerState {
      * Turns, walks and steps aside as the keys say, and fires.
      */
     public static void update() {
-        if (moveInput != -1) {
+        if (turnInput != -1) {
             if (turnStep < MAX_TURN_STEP) {
                 turnStep += 4;
             }
-            heading = heading + (moveInput == 1 ? turnStep : -turnStep) & 4095;
+            heading = heading + (turnInput == 1 ? turnStep : -turnStep) & 4095;
         }
-        if (turnInput == 0 || turnInput == 1) {
+        if (walkInput == 0 || walkInput == 1) {
             if (walkSpeed < MAX_WALK_SPEED) {
                 walkSpeed += 2;
             }
         } else if (walkSpeed > 0) {
             walkSpeed -= 2;
         } else {
-            turnInput = -1;
+            walkInput = -1;
         }
         final int sin = Util3D.sin(heading);
         final int cos = Util3D.cos(heading);
-        if (turnInput != -1) {
-            final int speed = turnInput == 0 || turnInput == 2 ? walkSpeed : -walkSpeed;
+        if (walkInput != -1) {
+            final int speed = walkInput == 0 || walkInput == 2 ? walkSpeed : -walkSpeed;
             step(sin * speed >> 12, cos * speed >> 12);
         }
         if (strafeInput != -1) {
@@ -213,9 +213,9 @@ public final class PlayerState {
      * Lets go of every key and clears what the last frame showed.
      */
     public static void refresh() {
-        moveInput = -1;
-        turnStep = 0;
         turnInput = -1;
+        turnStep = 0;
+        walkInput = -1;
         walkSpeed = 0;
         strafeInput = -1;
         firing = false;
