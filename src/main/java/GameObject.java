@@ -24,7 +24,7 @@ public class GameObject {
     public boolean active = true;
     public int animState;
     // Distance to the player, set each frame by draw.
-    public int health;
+    public int distance;
     // Direction to the player, 4096 long, set each frame by draw.
     public int dirX;
     public int dirY;
@@ -125,10 +125,10 @@ public class GameObject {
         final int z = posY - PlayerState.actor.getZ();
         final int sin = Util3D.sin(PlayerState.heading);
         final int cos = Util3D.cos(PlayerState.heading);
-        health = PlayerState.distanceTo(posX, posY);
-        if (health > 0) {
-            dirX = -(x << 12) / health;
-            dirY = -(z << 12) / health;
+        distance = PlayerState.distanceTo(posX, posY);
+        if (distance > 0) {
+            dirX = -(x << 12) / distance;
+            dirY = -(z << 12) / distance;
         }
         depth = x * sin + z * cos >> 12;
         side = x * cos - z * sin >> 12;

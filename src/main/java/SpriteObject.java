@@ -120,7 +120,7 @@ public final class SpriteObject extends GameObject {
     // ---- damage the player when close ----
 
     private void playSound() {
-        if (health < 300 || (type == 2 && health < 500)) {
+        if (distance < 300 || (type == 2 && distance < 500)) {
             PlayerState.hurt = true;
             PlayerState.takeDamage(GameAssets.enemyDamages[type]);
         }
@@ -188,30 +188,30 @@ public final class SpriteObject extends GameObject {
 
     private void computeThresholds() {
         // Addition binds tighter than >>, so each threshold is its whole sum divided by 4.
-        int angleComp = 256 - PlayerState.health;
-        int healthLoss = 100 - health;
-        int healthClamped = health;
-        if (healthLoss > 100) healthLoss = 100;
-        else if (healthLoss < 0) healthLoss = 0;
-        // Clamped only from above; a negative health stays negative here.
-        if (healthClamped > 100) healthClamped = 100;
+        int playerHealthLoss = PlayerState.FULL_HEALTH - PlayerState.health;
+        int closeness = 100 - distance;
+        int distanceClamped = distance;
+        if (closeness > 100) closeness = 100;
+        else if (closeness < 0) closeness = 0;
+        // Clamped only from above; a negative distance stays negative here.
+        if (distanceClamped > 100) distanceClamped = 100;
 
-        // Example: health 100, energy 40 and player health 256 give (0 + 40 + 0) >> 2 = 10.
-        chargeThreshold = healthLoss + energy + angleComp >> 2;
+        // Example: distance 100, energy 40 and player health 256 give (0 + 40 + 0) >> 2 = 10.
+        chargeThreshold = closeness + energy + playerHealthLoss >> 2;
 
-        int bonusCount = 0, totalCount = 0;
+        int nearCount = 0, totalCount = 0;
         for (int i = Level.activeUnits.length - 1; i >= 0; i--) {
-            if (Level.activeUnits[i].active && Level.activeUnits[i].health < 200)
-                bonusCount++;
+            if (Level.activeUnits[i].active && Level.activeUnits[i].distance < 200)
+                nearCount++;
             totalCount++;
         }
 
-        // With four active units, each unit under 200 health adds 100 / 4 = 25 before the divide.
-        moveThreshold = healthClamped + energy + angleComp
-                + bonusCount * (100 / totalCount) >> 2;
+        // With four active units, each unit nearer than 200 adds 100 / 4 = 25 before the divide.
+        moveThreshold = distanceClamped + energy + playerHealthLoss
+                + nearCount * (100 / totalCount) >> 2;
 
-        // Example: full energy and health 100 give (256 + 0 + 0 + 50) >> 2 = 76.
-        turnThreshold = 256 + healthLoss
+        // Example: full energy and distance 100 give (256 + 0 + 0 + 50) >> 2 = 76.
+        turnThreshold = 256 + closeness
                 + (GameAssets.enemyPoints[type] - energy) + 50 >> 2;
     }
 
@@ -225,7 +225,7 @@ public final class SpriteObject extends GameObject {
     }
 
     private void tryMove(int dx, int dy) {
-        if (health > 200 && GameCanvas.canMoveTo(posX + dx, posY + dy, false)) {
+        if (distance > 200 && GameCanvas.canMoveTo(posX + dx, posY + dy, false)) {
             posX += dx; posY += dy;
         }
     }
