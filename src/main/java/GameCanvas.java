@@ -1115,7 +1115,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         GameCanvas.level.updateParts();
         for (int i = Level.activeUnits.length - 1; i >= 0; --i) {
             Level.activeUnits[i].active = PlayerState
-                    .isPlayerAt(Level.activeUnits[i].posX, Level.activeUnits[i].posY);
+                    .canSee(Level.activeUnits[i].posX, Level.activeUnits[i].posY);
         }
         sortObjectsByDepth();
         GameCanvas.level.tick();

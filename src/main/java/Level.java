@@ -175,7 +175,7 @@ public final class Level extends GameObject
 					GameCanvas.screenState = 2;
 					GameCanvas.handFrame = 2;
 				}
-				auxPart.active = PlayerState.isPlayerAt(auxPart.posX, auxPart.posY);
+				auxPart.active = PlayerState.canSee(auxPart.posX, auxPart.posY);
 			} 
 			else
 				auxPart.active = false;
@@ -194,7 +194,7 @@ public final class Level extends GameObject
 		// Takes the first spawn point the player is not at and that differs from the last choice;
 		// distances do not affect the order.
 		for(int k = 0; k < order.length; k++)
-			if(!PlayerState.isPlayerAt(positions[order[k]][0], positions[order[k]][1]) && order[k] != selected)
+			if(!PlayerState.canSee(positions[order[k]][0], positions[order[k]][1]) && order[k] != selected)
 			{ 
 				target = order[k];
 				break;

@@ -5,7 +5,7 @@ import com.mascotcapsule.micro3d.v3.Texture;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Enemy that walks a fixed square path until PlayerState.isPlayerAt reports its position, then
+ * Enemy that walks a fixed square path until the player can see it (PlayerState.canSee), then
  * fights and, once dead, respawns a limited number of times.
  */
 public final class SpriteObject extends GameObject {
@@ -21,8 +21,8 @@ public final class SpriteObject extends GameObject {
     private int moveStep = -1;
 
     // respawn and death cycle counters
-    private int stepCount = 0;
-    private int cycleCount;
+    private int respawnCount = 0;
+    private int deadUpdates;
 
     // health / energy
     private int energy = 0;
@@ -38,7 +38,7 @@ public final class SpriteObject extends GameObject {
     // thresholds
     private int chargeThreshold = 50;
     private int moveThreshold   = 50;
-    private int turnThreshold   = 50;
+    private int strafeThreshold = 50;
 
     public SpriteObject(String modelName, Texture[] texture, String[] fileName,
                         int objectType, int x, int y, int z, int scale, int animCount) {
@@ -57,11 +57,11 @@ public final class SpriteObject extends GameObject {
     }
 
     /**
-     * isOnTrack must run first every update; it also advances the decision counter and sets
+     * seesPlayer must run first every update; it also advances the decision counter and sets
      * active.
      */
     public final void update() {
-        if (!isOnTrack()) {
+        if (!seesPlayer()) {
             setActive(true);
             walk();
         } else if (state != 3) {
@@ -69,7 +69,7 @@ public final class SpriteObject extends GameObject {
             decide();
             updateHeading();
             updateState();
-            if (state == 1) playSound();
+            if (state == 1) hitPlayer();
             applyState();
         } else if (!isFinished()) {
             cycle();
@@ -90,7 +90,7 @@ public final class SpriteObject extends GameObject {
             rollZ = GameSetup.randomInt(0, 100);
         }
         if (rollX < moveThreshold) moveForward(); else moveBackward();
-        if (rollZ < turnThreshold)  strafeRight(); else strafeLeft();
+        if (rollZ < strafeThreshold)  strafeRight(); else strafeLeft();
         if (rollY < chargeThreshold) charging = true;
     }
 
@@ -119,7 +119,7 @@ public final class SpriteObject extends GameObject {
 
     // ---- damage the player when close ----
 
-    private void playSound() {
+    private void hitPlayer() {
         if (distance < 300 || (type == 2 && distance < 500)) {
             PlayerState.hurt = true;
             PlayerState.takeDamage(GameAssets.enemyDamages[type]);
@@ -166,17 +166,17 @@ public final class SpriteObject extends GameObject {
     // ---- death cycle ----
 
     private void cycle() {
-        if (cycleCount == 4) GameAssets.painSound.play();
-        cycleCount++;
+        if (deadUpdates == 4) GameAssets.painSound.play();
+        deadUpdates++;
         // The enemy is removed only on the tenth dead update; the pain sound plays on the fifth.
-        if (cycleCount < 10) return;
+        if (deadUpdates < 10) return;
         GameCanvas.fireRequested = true;
         active = false;
-        // Respawns at a new target point until stepCount reaches the per-type, per-level limit.
-        if (stepCount < GameAssets.animationFrames[type][GameCanvas.levelIndex]) {
+        // Respawns at a new target point until respawnCount reaches the per-type, per-level limit.
+        if (respawnCount < GameAssets.animationFrames[type][GameCanvas.levelIndex]) {
             reset();
-            stepCount++;
-            cycleCount = 0;
+            respawnCount++;
+            deadUpdates = 0;
         }
     }
 
@@ -211,7 +211,7 @@ public final class SpriteObject extends GameObject {
                 + nearCount * (100 / totalCount) >> 2;
 
         // Example: full energy and distance 100 give (256 + 0 + 0 + 50) >> 2 = 76.
-        turnThreshold = 256 + closeness
+        strafeThreshold = 256 + closeness
                 + (GameAssets.enemyPoints[type] - energy) + 50 >> 2;
     }
 
@@ -239,26 +239,26 @@ public final class SpriteObject extends GameObject {
         // Equals (dirX + 2048) >> 8; for dirX 0 that is a step of 8.
         int dx = dirX + 2048 << 2 >> 10;
         int dy = dirY + 2048 << 2 >> 10;
-        // A strafe happens only if PlayerState.isPlayerAt holds for the destination.
-        if (!PlayerState.isPlayerAt(posX + dx, posY + dy)) return;
+        // A strafe happens only if PlayerState.canSee holds for the destination.
+        if (!PlayerState.canSee(posX + dx, posY + dy)) return;
         tryMove(dx, dy);
     }
 
     private void strafeLeft() {
         int dx = dirX - 2048 << 2 >> 10;
         int dy = dirY - 2048 << 2 >> 10;
-        if (!PlayerState.isPlayerAt(posX + dx, posY + dy)) return;
+        if (!PlayerState.canSee(posX + dx, posY + dy)) return;
         tryMove(dx, dy);
     }
 
-    // ---- track check; also advances the decision cadence ----
+    // ---- sight check; also advances the decision cadence ----
 
-    private boolean isOnTrack() {
+    private boolean seesPlayer() {
         tickCounter++;
         if (tickCounter > 30) tickCounter = 0;
-        boolean onTrack = PlayerState.isPlayerAt(posX, posY);
-        active = onTrack;
-        return onTrack;
+        boolean seen = PlayerState.canSee(posX, posY);
+        active = seen;
+        return seen;
     }
 
     public final void render(Graphics3D g3d, Graphics g, Effect3D ef) {

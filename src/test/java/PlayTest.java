@@ -100,7 +100,7 @@ public class PlayTest {
             GameDriver.frames(1);
         }
         assertEquals(points, energy(enemy));
-        assertFalse(PlayerState.isPlayerAt(enemy.posX, enemy.posY));
+        assertFalse(PlayerState.canSee(enemy.posX, enemy.posY));
         boolean atSpawnPoint = false;
         for (int[] point : GameAssets.spawnPositions[0]) {
             atSpawnPoint |= point[0] == enemy.posX && point[1] == enemy.posY;
@@ -164,7 +164,7 @@ public class PlayTest {
         int x = patrol.posX;
         int z = patrol.posY;
         GameDriver.frames(5);
-        assertFalse(PlayerState.isPlayerAt(patrol.posX, patrol.posY));
+        assertFalse(PlayerState.canSee(patrol.posX, patrol.posY));
         assertTrue(patrol.posX != x || patrol.posY != z);
 
         SpriteObject enemy = Level.activeUnits[2];
@@ -198,7 +198,7 @@ public class PlayTest {
         roll.setInt(enemy, 0);
         ticks.setInt(enemy, 1);
         GameDriver.frames(8);
-        assertTrue(PlayerState.isPlayerAt(enemy.posX, enemy.posY));
+        assertTrue(PlayerState.canSee(enemy.posX, enemy.posY));
         assertTrue(enemy.posX < 1040);
         assertTrue(enemy.posX >= 1008);
     }
@@ -301,8 +301,8 @@ public class PlayTest {
     @Test
     public void wallsHideThePlayerFromWhatIsBehindThem() {
         // The wall of level 1 at z 1520 to 1536 runs from x 512 to 1024.
-        assertTrue(PlayerState.isPlayerAt(PlayerState.actor.x, 1300));
-        assertFalse(PlayerState.isPlayerAt(PlayerState.actor.x, 1600));
+        assertTrue(PlayerState.canSee(PlayerState.actor.x, 1300));
+        assertFalse(PlayerState.canSee(PlayerState.actor.x, 1600));
     }
 
     @Test
