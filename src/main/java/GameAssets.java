@@ -19,7 +19,7 @@ public final class GameAssets {
     public static final Image menuLeftImage;
     public static final Image faceManImage;
     public static final Image faceWomanImage;
-    public static Image faceWomanCopy;
+    public static Image playerFaceImage;
     public static final Image faceFrameImage;
     public static final Image compassImage;
     public static final Image gunImage;
@@ -30,14 +30,14 @@ public final class GameAssets {
     public static final Image arrowDownImage;
     public static final Image gameLogoImage;
     public static final Image companyLogoImage;
-    public static Image companyLogoCopy;
+    public static Image splashImage;
     public static final int panelBottomHeight;
-    public static final int[][] bonusRegions;
-    public static final int[][] hudRegions;
-    public static final int[][] hudSizes;
-    public static final int[][][] menuRegions;
     public static final int[][] faceRegions;
-    public static final int[][] ammoBarRegions;
+    public static final int[][] compassRegions;
+    public static final int[][] compassPositions;
+    public static final int[][][] weaponRegions;
+    public static final int[][] gunIconRegions;
+    public static final int[][] healthBarRegions;
     public static final int[] barColors;
     public static final SoundManager menuMusic;
     public static final SoundManager gunSound;
@@ -86,7 +86,7 @@ public final class GameAssets {
         // triggers this, because none of them is a compile-time constant. If a load throws,
         // initialization fails, and later uses of the class throw NoClassDefFoundError.
         skyImage = ImageLoader.loadImage("/sky.png");
-        // Entries 1 and 2 load the same file. This list has four entries, as do bonusRegions and
+        // Entries 1 and 2 load the same file. This list has four entries, as do faceRegions and
         // itemModelPaths.
         bonusImages = new Image[]{
                 ImageLoader.loadImage("/bon_bullet.png"),
@@ -107,7 +107,7 @@ public final class GameAssets {
         // Assignment shares the reference, so this starts as the very Image object in
         // faceWomanImage. Being non-final, it can later be pointed elsewhere while faceWomanImage
         // stays fixed.
-        faceWomanCopy = faceWomanImage;
+        playerFaceImage = faceWomanImage;
         faceFrameImage = ImageLoader.loadImage("/ramkaFaces.png");
         compassImage = ImageLoader.loadImage("/compass.png");
         gunImage = ImageLoader.loadImage("/gun.png");
@@ -118,22 +118,22 @@ public final class GameAssets {
         arrowDownImage = ImageLoader.loadImage("/arrow_down.png");
         gameLogoImage = ImageLoader.loadImage("/logo_game.png");
         companyLogoImage = ImageLoader.loadImage("/logo_company.png");
-        // This shares the companyLogoImage reference, just as faceWomanCopy does. Only this field
+        // This shares the companyLogoImage reference, just as playerFaceImage does. Only this field
         // can be reassigned later.
-        companyLogoCopy = companyLogoImage;
+        splashImage = companyLogoImage;
         // This reads panelBottomImage, so it must come after that load. A null image there throws
         // NullPointerException during class initialization.
         panelBottomHeight = panelBottomImage.getHeight();
         // Cells are 29 wide and 30 tall in a single row, at x = 0, 29, 58 and 86.
-        bonusRegions = new int[][]{
+        faceRegions = new int[][]{
                 {0, 0, 29, 30},
                 {29, 0, 29, 30},
                 {58, 0, 29, 30},
                 {86, 0, 29, 30}
         };
-        // Eight regions, the same count as hudSizes; edit the two together so their lengths stay
-        // equal.
-        hudRegions = new int[][]{
+        // Eight regions, the same count as compassPositions; edit the two together so their
+        // lengths stay equal.
+        compassRegions = new int[][]{
                 {59, 36, 6, 38},
                 {0, 30, 31, 31},
                 {0, 61, 40, 7},
@@ -143,7 +143,7 @@ public final class GameAssets {
                 {0, 68, 38, 6},
                 {31, 30, 28, 29}
         };
-        hudSizes = new int[][]{
+        compassPositions = new int[][]{
                 {86, 5},
                 {73, 10},
                 {68, 21},
@@ -155,7 +155,7 @@ public final class GameAssets {
         };
         // The third group is empty, so indexing any region in it throws
         // ArrayIndexOutOfBoundsException. The first two groups hold three regions each.
-        menuRegions = new int[][][]{
+        weaponRegions = new int[][][]{
                 {
                         {0, 0, 59, 51},
                         {0, 51, 58, 51},
@@ -169,14 +169,14 @@ public final class GameAssets {
                 {}
         };
         // Two 51 by 34 cells sit side by side; the second begins at x = 51, where the first ends.
-        faceRegions = new int[][]{
+        gunIconRegions = new int[][]{
                 {0, 0, 51, 34},
                 {51, 0, 51, 34}
         };
         // Eight slots stack upward in one 12-pixel-wide column at x = 46. y falls by 4 from 38 to
         // 10. Every slot but the first is 3 tall, so a 3-tall slot at y = 34 ends at 36, leaving a
         // 1-pixel gap before y = 38. There are eight entries, the same count as barColors.
-        ammoBarRegions = new int[][]{
+        healthBarRegions = new int[][]{
                 {46, 38, 12, 2},
                 {46, 34, 12, 3},
                 {46, 30, 12, 3},
@@ -187,7 +187,7 @@ public final class GameAssets {
                 {46, 10, 12, 3}
         };
         // In hex these are 0xFF0000 (16711680), 0xFFFC00 (16776192) and 0x079A00 (498176). They
-        // are grouped two, three and three, eight in all, the same count as ammoBarRegions.
+        // are grouped two, three and three, eight in all, the same count as healthBarRegions.
         barColors = new int[]{
                 16711680,
                 16711680,

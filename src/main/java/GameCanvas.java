@@ -79,7 +79,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
 
         weaponIndex = 0;
 
-        handFrame = 0;
+        faceFrame = 0;
 
         fireRequested = false;
 
@@ -90,7 +90,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
 
     public static int weaponIndex;
 
-    public static int handFrame;
+    public static int faceFrame;
 
     public static boolean fireRequested;
 
@@ -162,10 +162,10 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
     private long winTimestamp;
 
     static {
-        handTimer = 0;
+        faceTimer = 0;
 
     }
-    private static int handTimer;
+    private static int faceTimer;
 
     private int weaponFrameTimer;
 
@@ -705,9 +705,9 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                         return;
                     case 8:
                         if (this.playerSelected == 0) {
-                            GameAssets.faceWomanCopy = GameAssets.faceManImage;
+                            GameAssets.playerFaceImage = GameAssets.faceManImage;
                         } else {
-                            GameAssets.faceWomanCopy = GameAssets.faceWomanImage;
+                            GameAssets.playerFaceImage = GameAssets.faceWomanImage;
                         }
                         GameCanvas.levelIndex = 0;
                         GameCanvas.levelCompleted = false;
@@ -893,29 +893,29 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
     }
 
 
-    private static final void updateHandFrame() {
+    private static final void updateFaceFrame() {
         // Once a face frame other than neutral is set, it is held for 30 frames before the next
         // one is chosen.
-        if (GameCanvas.handTimer < 30 && GameCanvas.handFrame != 0) {
-            ++GameCanvas.handTimer;
+        if (GameCanvas.faceTimer < 30 && GameCanvas.faceFrame != 0) {
+            ++GameCanvas.faceTimer;
             return;
         }
-        GameCanvas.handTimer = 0;
+        GameCanvas.faceTimer = 0;
         // Taking a hit (redraw) takes priority over the firing face.
-        if (PlayerState.redraw && GameCanvas.handFrame != 1) {
-            GameCanvas.handFrame = 1;
+        if (PlayerState.redraw && GameCanvas.faceFrame != 1) {
+            GameCanvas.faceFrame = 1;
             return;
         }
         if (GameCanvas.fireRequested) {
-            GameCanvas.handFrame = 2;
+            GameCanvas.faceFrame = 2;
             GameCanvas.fireRequested = false;
             return;
         }
-        GameCanvas.handFrame = 0;
+        GameCanvas.faceFrame = 0;
     }
 
     private static final void drawHud(final Graphics g) {
-        updateHandFrame();
+        updateFaceFrame();
         PlayerState.redraw = false;
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         g.drawImage(GameAssets.panelBottomImage, 0,
@@ -925,28 +925,28 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         g.setColor(15846549);
         g.drawString(String.valueOf(GameCanvas.levelIndex + 1), 17, 0, 0);
         if (PlayerState.health > 0) {
-            drawSprite(g, GameAssets.faceWomanCopy,
-                    GameAssets.bonusRegions[GameCanvas.handFrame],
+            drawSprite(g, GameAssets.playerFaceImage,
+                    GameAssets.faceRegions[GameCanvas.faceFrame],
                     7,
                     GameCanvas.screenHeight - GameAssets.panelBottomHeight + 10,
                     0);
         } else {
-            drawSprite(g, GameAssets.faceWomanCopy,
-                    GameAssets.bonusRegions[3], 7,
+            drawSprite(g, GameAssets.playerFaceImage,
+                    GameAssets.faceRegions[3], 7,
                     GameCanvas.screenHeight - GameAssets.panelBottomHeight + 10,
                     0);
         }
         // Each bar stands for 32 health points. For example, health 100 gives 3 bars. barCount
-        // must not exceed the length of barColors or ammoBarRegions.
+        // must not exceed the length of barColors or healthBarRegions.
         final int barCount = PlayerState.health >> 5;
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         for (int i = 0; i < barCount; ++i) {
             g.setColor(GameAssets.barColors[i]);
-            g.fillRect(GameAssets.ammoBarRegions[i][0],
+            g.fillRect(GameAssets.healthBarRegions[i][0],
                     GameCanvas.screenHeight - GameAssets.panelBottomHeight
-                            + GameAssets.ammoBarRegions[i][1],
-                    GameAssets.ammoBarRegions[i][2],
-                    GameAssets.ammoBarRegions[i][3]);
+                            + GameAssets.healthBarRegions[i][1],
+                    GameAssets.healthBarRegions[i][2],
+                    GameAssets.healthBarRegions[i][3]);
         }
         // A heading shifted right by 8 gives one of 16 sectors, assuming a 4096-unit turn. Sectors
         // are paired into 8 compass sprites, with 15 and 0 sharing north so that it is centred.
@@ -989,12 +989,12 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         drawSprite(
                 g,
                 GameAssets.compassImage,
-                GameAssets.hudRegions[spriteIndex],
-                GameAssets.hudSizes[spriteIndex][0],
+                GameAssets.compassRegions[spriteIndex],
+                GameAssets.compassPositions[spriteIndex][0],
                 GameCanvas.screenHeight - GameAssets.panelBottomHeight
-                        + GameAssets.hudSizes[spriteIndex][1], 0);
+                        + GameAssets.compassPositions[spriteIndex][1], 0);
         drawSprite(g, GameAssets.gunIconsImage,
-                GameAssets.faceRegions[GameCanvas.weaponIndex], 120,
+                GameAssets.gunIconRegions[GameCanvas.weaponIndex], 120,
                 GameCanvas.screenHeight - GameAssets.panelBottomHeight + 8, 0);
 
         if (PlayerState.ammo[GameCanvas.weaponIndex] > 10) {
@@ -1016,7 +1016,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         switch (GameCanvas.weaponIndex) {
             case 0:
                 drawSprite(g, GameAssets.gunImage,
-                        GameAssets.menuRegions[GameCanvas.weaponIndex][GameCanvas.weaponAnim],
+                        GameAssets.weaponRegions[GameCanvas.weaponIndex][GameCanvas.weaponAnim],
                         GameCanvas.screenWidth + GameCanvas.offsetX,
                         GameCanvas.screenHeight + 0 - 41 + 15, 40);
                 break;
@@ -1024,12 +1024,12 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 // The rifle is drawn 10 pixels lower on frame-timer 2, which gives a recoil bob.
                 if (this.weaponFrameTimer == 2) {
                     drawSprite(g, GameAssets.rifleImage,
-                            GameAssets.menuRegions[GameCanvas.weaponIndex][GameCanvas.weaponAnim],
+                            GameAssets.weaponRegions[GameCanvas.weaponIndex][GameCanvas.weaponAnim],
                             GameCanvas.screenWidth + 15 + GameCanvas.offsetX,
                             GameCanvas.screenHeight + 0 - 21 + 15, 40);
                 } else {
                     drawSprite(g, GameAssets.rifleImage,
-                            GameAssets.menuRegions[GameCanvas.weaponIndex][GameCanvas.weaponAnim],
+                            GameAssets.weaponRegions[GameCanvas.weaponIndex][GameCanvas.weaponAnim],
                             GameCanvas.screenWidth + 15 + GameCanvas.offsetX,
                             GameCanvas.screenHeight + 0 - 31 + 15, 40);
                 }
@@ -1072,7 +1072,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         // right of centre to mark the chosen weapon.
         if (PlayerState.ownedWeapons[1] != 1) {
             drawSprite(g, GameAssets.gunIconsImage,
-                    GameAssets.faceRegions[GameCanvas.weaponIndex],
+                    GameAssets.gunIconRegions[GameCanvas.weaponIndex],
                     GameCanvas.screenWidth >> 1, 30, 17);
             g.drawImage(GameAssets.gunsBorderImage,
                     GameCanvas.screenWidth >> 1, 30, 17);
@@ -1140,7 +1140,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 return;
             case 1:
                 if (System.currentTimeMillis() - GameCanvas.stateTimestamp > 3000L) {
-                    GameAssets.companyLogoCopy = GameAssets.gameLogoImage;
+                    GameAssets.splashImage = GameAssets.gameLogoImage;
                     GameCanvas.splashX = 0;
                     GameCanvas.splashY = GameCanvas.screenHeight;
                     GameCanvas.splashState = 2;
@@ -1172,7 +1172,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         if (GameCanvas.menuState == 0) {
             updateSplash();
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-            g.drawImage(GameAssets.companyLogoCopy, GameCanvas.splashX,
+            g.drawImage(GameAssets.splashImage, GameCanvas.splashX,
                     GameCanvas.splashY, 0);
             return;
         }
@@ -1609,9 +1609,9 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         drawSprite(
                 g,
                 GameAssets.faceManImage,
-                GameAssets.bonusRegions[0],
+                GameAssets.faceRegions[0],
                 GameCanvas.screenWidth - 80 - 47, 40, 0);
-        drawSprite(g, GameAssets.faceWomanImage, GameAssets.bonusRegions[0],
+        drawSprite(g, GameAssets.faceWomanImage, GameAssets.faceRegions[0],
                 GameCanvas.screenWidth - 80 + 23, 40,
                 0);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);

@@ -173,7 +173,7 @@ public final class Level extends GameObject
 				if(GameCanvas.screenState == 1)
 				{
 					GameCanvas.screenState = 2;
-					GameCanvas.handFrame = 2;
+					GameCanvas.faceFrame = 2;
 				}
 				auxPart.active = PlayerState.canSee(auxPart.posX, auxPart.posY);
 			} 

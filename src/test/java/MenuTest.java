@@ -47,7 +47,7 @@ public class MenuTest {
         GameDriver.frames(1);
         assertEquals(1, GameCanvas.screenState);
         assertEquals(0, GameCanvas.levelIndex);
-        assertSame(GameAssets.faceWomanImage, GameAssets.faceWomanCopy);
+        assertSame(GameAssets.faceWomanImage, GameAssets.playerFaceImage);
         // The woman's face in the HUD.
         assertEquals(0xE6B4C8, GameDriver.pixel(10, GameDriver.canvas.getHeight() - GameAssets.panelBottomHeight + 15));
     }

@@ -174,7 +174,7 @@ public class PlayTest {
             GameDriver.frames(1);
         }
         assertTrue(PlayerState.health < 100);
-        assertEquals(1, GameCanvas.handFrame);
+        assertEquals(1, GameCanvas.faceFrame);
         // The hurt overlay over the sky.
         assertNotEquals(GameDriver.SKY, GameDriver.pixel(5, 50));
     }

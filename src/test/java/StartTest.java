@@ -9,9 +9,9 @@ public class StartTest {
         GameDriver.start();
         GameDriver.frames(1);
         assertEquals(0, GameDriver.menuState());
-        assertSame(GameAssets.companyLogoImage, GameAssets.companyLogoCopy);
+        assertSame(GameAssets.companyLogoImage, GameAssets.splashImage);
         GameDriver.toMenu();
-        assertSame(GameAssets.gameLogoImage, GameAssets.companyLogoCopy);
+        assertSame(GameAssets.gameLogoImage, GameAssets.splashImage);
         assertEquals(1, GameDriver.menuState());
         GameDriver.frames(1);
         // The centred item of the wheel, in the menu's colour.
