@@ -53,9 +53,9 @@ public final class GameAssets {
     public static final String[][] enemyAnimationPaths;
     public static final int[][] enemyTextureIndices;
     public static final Texture[][] enemyTextures;
-    public static final int[] enemyHealthValues;
+    public static final int[] enemyPatrolSteps;
     public static final int[] enemySpeeds;
-    public static final int[] enemyPoints;
+    public static final int[] enemyEnergies;
     public static final int[] enemyDamages;
     public static final Texture[] wallTextures;
     /**
@@ -66,13 +66,13 @@ public final class GameAssets {
     public static final int[] sectorTypes;
     public static final String[][] doorScriptPaths;
     public static final int[][][] spawnPositions;
-    public static final int[][] tileData;
-    public static int[][] spawnOffsets;
-    public static final int[][] animationFrames;
+    public static final int[][] wallSegments;
+    public static int[][] itemPositions;
+    public static final int[][] respawnLimits;
     public static final int[][] sectorFlags;
     public static final int[] doorLinks;
-    public static final int[] doorTargets;
-    public static final int[] enemyStates;
+    public static final int[] itemTypes;
+    public static final int[] bonusKinds;
     public static final int[] enemyGroups;
     public static final String[] itemModelPaths;
     public static final String bookModelPath;
@@ -204,9 +204,9 @@ public final class GameAssets {
         doorSound = new SoundManager("/door4.amr");
         painSound = new SoundManager("/bolno1.amr");
         menuScrollSound = new SoundManager("/menu_scroll.amr");
-        // The enemy tables (models, animations, texture indices, textures, health, speed, points,
-        // damage) all hold three entries in one order. Adding or removing an enemy means editing
-        // each of them. animationFrames also has three rows.
+        // The enemy tables (models, animations, texture indices, textures, patrol step, speed,
+        // energy, damage) all hold three entries in one order. Adding or removing an enemy
+        // means editing each of them. respawnLimits also has three rows.
         enemyModelPaths = new String[]{
                 new String("/guard_low.mbac"),
                 new String("/alt_mum.mbac"),
@@ -246,11 +246,11 @@ public final class GameAssets {
                 {GameCanvas.loadTexture("/mum.bmp")},
                 {GameCanvas.loadTexture("/shaman.bmp")}
         };
-        // Values go by enemy position; for example, entry 2 gives 100 points and 2 damage, and all
-        // three have health 8 and speed 1.
-        enemyHealthValues = new int[]{8, 8, 8};
+        // Values go by enemy position; for example, entry 2 gives 100 energy and 2 damage, and all
+        // three have patrol step 8 and speed 1.
+        enemyPatrolSteps = new int[]{8, 8, 8};
         enemySpeeds = new int[]{1, 1, 1};
-        enemyPoints = new int[]{50, 25, 100};
+        enemyEnergies = new int[]{50, 25, 100};
         enemyDamages = new int[]{2, 1, 2};
         // Slots 4 and 5 stay null on purpose as placeholders. sectorTextures picks entries by
         // position, so removing them would shift every later index.
@@ -418,9 +418,9 @@ public final class GameAssets {
         };
         // One row per sector, with rows of different lengths, so read each row's own length rather
         // than assuming a fixed count. Every value is a multiple of 16 from 0 to 2048, for example
-        // 496 = 31 × 16 and 2032 = 127 × 16. spawnPositions and spawnOffsets fall in the same
+        // 496 = 31 × 16 and 2032 = 127 × 16. spawnPositions and itemPositions fall in the same
         // range.
-        tileData = new int[][]{
+        wallSegments = new int[][]{
                 {
                         1536, 1536, 2048, 1536, 1536, 1552, 2048, 1552, 1536, 1536, 1536, 1552,
                         0, 496, 512, 496, 0, 512, 512, 512, 2032, 1536, 2048, 1536, 2032, 2048,
@@ -628,16 +628,16 @@ public final class GameAssets {
         };
         // This field is not final, so other code may replace it after loading. Only sectors 3 and
         // 11 differ from {0, 0}.
-        spawnOffsets = new int[][]{{0, 0}, {0, 0}, {0, 0}, {1152, 1280}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {752, 1776}};
+        itemPositions = new int[][]{{0, 0}, {0, 0}, {0, 0}, {1152, 1280}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {752, 1776}};
         // Three rows, one per enemy entry, each holding twelve values, one per sector.
-        animationFrames = new int[][]{{4, 2, 0, 1, 2, 2, 2, 2, 2, 2, 2, 0}, {2, 2, 0, 1, 2, 2, 2, 2, 2, 2, 2, 0}, {0, 1, 2, 1, 2, 2, 2, 2, 2, 2, 2, 0}};
+        respawnLimits = new int[][]{{4, 2, 0, 1, 2, 2, 2, 2, 2, 2, 2, 0}, {2, 2, 0, 1, 2, 2, 2, 2, 2, 2, 2, 0}, {0, 1, 2, 1, 2, 2, 2, 2, 2, 2, 2, 0}};
         // Each sector holds four values, each 0, 1 or 2.
         sectorFlags = new int[][]{{1, 1, 1, 0}, {1, 1, 1, 0}, {1, 1, 1, 0}, {0, 0, 0, 2}, {1, 1, 0, 0}, {1, 1, 0, 0}, {0, 0, 0, 0}, {0, 0, 2, 2}, {2, 2, 2, 0}, {1, 1, 1, 2}, {0, 0, 2, 2}, {2, 2, 2, 2}};
         // -1 means no link. Only sectors 3 and 11 carry one here. They are also the only sectors
-        // with a non-negative doorTargets value and a spawnOffsets entry other than {0, 0}.
+        // with a non-negative itemTypes value and an itemPositions entry other than {0, 0}.
         doorLinks = new int[]{-1, -1, -1, 0, -1, -1, -1, -1, -1, -1, -1, 0};
-        doorTargets = new int[]{-1, -1, -1, 1, -1, -1, -1, -1, -1, -1, -1, 3};
-        enemyStates = new int[]{0, 3, 0, 3, 0, 0, 3, 1, 0, 1, 1, 0};
+        itemTypes = new int[]{-1, -1, -1, 1, -1, -1, -1, -1, -1, -1, -1, 3};
+        bonusKinds = new int[]{0, 3, 0, 3, 0, 0, 3, 1, 0, 1, 1, 0};
         // All twelve sectors hold the same value, 2.
         enemyGroups = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2};
         // The first three entries share gun.mbac and the fourth uses box.mbac. itemAnimationPaths

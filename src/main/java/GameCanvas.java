@@ -1048,7 +1048,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
     }
 
     private static final void drawLevelBadge(final Graphics g) {
-        g.drawImage(GameAssets.bonusImages[GameAssets.enemyStates[GameCanvas.levelIndex]],
+        g.drawImage(GameAssets.bonusImages[GameAssets.bonusKinds[GameCanvas.levelIndex]],
                 GameCanvas.screenWidth >> 1, 30, 17);
         // The badge shows for 15 frames, after which hitFlash is set back to -1 and it is hidden.
         if (GameCanvas.gunFlashTimer < 15) {

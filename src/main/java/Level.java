@@ -49,12 +49,12 @@ public final class Level extends GameObject
 		initParts();
 		kind = GameAssets.doorLinks[this.unitType];
 		if(kind == 0)
-			if(GameAssets.doorTargets[this.unitType] != 3)
-				mainPart = new LevelActor(GameAssets.itemModelPaths[GameAssets.doorTargets[this.unitType]], null, GameAssets.itemAnimationPaths[GameAssets.doorTargets[this.unitType]], GameAssets.doorTargets[this.unitType], GameAssets.spawnOffsets[this.unitType][0], 0, GameAssets.spawnOffsets[this.unitType][1], 1024, 4);
+			if(GameAssets.itemTypes[this.unitType] != 3)
+				mainPart = new LevelActor(GameAssets.itemModelPaths[GameAssets.itemTypes[this.unitType]], null, GameAssets.itemAnimationPaths[GameAssets.itemTypes[this.unitType]], GameAssets.itemTypes[this.unitType], GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 4);
 			else
-				mainPart = new LevelActor(GameAssets.itemModelPaths[GameAssets.doorTargets[this.unitType]], GameAssets.boxTextures, GameAssets.itemAnimationPaths[GameAssets.doorTargets[this.unitType]], GameAssets.doorTargets[this.unitType], GameAssets.spawnOffsets[this.unitType][0], 0, GameAssets.spawnOffsets[this.unitType][1], 1024, 4);
+				mainPart = new LevelActor(GameAssets.itemModelPaths[GameAssets.itemTypes[this.unitType]], GameAssets.boxTextures, GameAssets.itemAnimationPaths[GameAssets.itemTypes[this.unitType]], GameAssets.itemTypes[this.unitType], GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 4);
 		if(unitType == 11)
-			auxPart = new LevelActor(GameAssets.bookModelPath, GameAssets.bookTextures, GameAssets.bookAnimationPaths, 10, GameAssets.spawnOffsets[this.unitType][0], 0, GameAssets.spawnOffsets[this.unitType][1], 1024, 5);
+			auxPart = new LevelActor(GameAssets.bookModelPath, GameAssets.bookTextures, GameAssets.bookAnimationPaths, 10, GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 5);
 		// Static, so the most recently built Level sets its size.
 		distances = new int[GameAssets.spawnPositions[unitType].length];
 		// sectorFlags may have at most four entries, as the index picks both the activeUnits slot

@@ -115,7 +115,7 @@ public final class PlayerState {
      * Whether the straight line from the player to (x, z) crosses no wall of the level.
      */
     public static boolean canSee(int x, int z) {
-        final int[] walls = GameAssets.tileData[GameCanvas.levelIndex];
+        final int[] walls = GameAssets.wallSegments[GameCanvas.levelIndex];
         for (int i = 0; i < walls.length; i += 4) {
             if (crosses(actor.x, actor.z, x, z, walls[i], walls[i + 1], walls[i + 2], walls[i + 3])
                     && crosses(walls[i], walls[i + 1], walls[i + 2], walls[i + 3], actor.x, actor.z, x, z)) {

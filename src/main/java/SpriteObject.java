@@ -44,15 +44,15 @@ public final class SpriteObject extends GameObject {
                         int objectType, int x, int y, int z, int scale, int animCount) {
         super(modelName, texture, fileName, objectType, x, y, z, scale, animCount);
         setAnimation(0, true);
-        // Energy starts at the per-type points value and is restored to it on every reset.
-        energy = GameAssets.enemyPoints[type];
+        // Energy starts at the per-type value and is restored to it on every reset.
+        energy = GameAssets.enemyEnergies[type];
     }
 
     public final void reset() {
         GameCanvas.level.chooseTarget();
         posX = GameCanvas.level.getTargetX();
         posY = GameCanvas.level.getTargetY();
-        energy = GameAssets.enemyPoints[type];
+        energy = GameAssets.enemyEnergies[type];
         state = 0;
     }
 
@@ -99,10 +99,10 @@ public final class SpriteObject extends GameObject {
     private void walk() {
         int dx = 0, dy = 0;
         switch (moveDir) {
-            case 0: dx = GameAssets.enemyHealthValues[type];  break;
-            case 1: dy = GameAssets.enemyHealthValues[type];  break;
-            case 2: dx = -GameAssets.enemyHealthValues[type]; break;
-            case 3: dy = -GameAssets.enemyHealthValues[type]; break;
+            case 0: dx = GameAssets.enemyPatrolSteps[type];  break;
+            case 1: dy = GameAssets.enemyPatrolSteps[type];  break;
+            case 2: dx = -GameAssets.enemyPatrolSteps[type]; break;
+            case 3: dy = -GameAssets.enemyPatrolSteps[type]; break;
         }
         if (GameCanvas.canMoveTo(posX + dx, posY + dy, false)) {
             posX += dx;
@@ -173,7 +173,7 @@ public final class SpriteObject extends GameObject {
         GameCanvas.fireRequested = true;
         active = false;
         // Respawns at a new target point until respawnCount reaches the per-type, per-level limit.
-        if (respawnCount < GameAssets.animationFrames[type][GameCanvas.levelIndex]) {
+        if (respawnCount < GameAssets.respawnLimits[type][GameCanvas.levelIndex]) {
             reset();
             respawnCount++;
             deadUpdates = 0;
@@ -212,7 +212,7 @@ public final class SpriteObject extends GameObject {
 
         // Example: full energy and distance 100 give (256 + 0 + 0 + 50) >> 2 = 76.
         strafeThreshold = 256 + closeness
-                + (GameAssets.enemyPoints[type] - energy) + 50 >> 2;
+                + (GameAssets.enemyEnergies[type] - energy) + 50 >> 2;
     }
 
     // ---- movement helpers ----

@@ -77,7 +77,7 @@ public class PlayTest {
     @Test
     public void aShotCostsARoundAndTheEnemyInTheSightsLosesEnergyDiesAndComesBackUnseen() throws Exception {
         SpriteObject enemy = Level.activeUnits[0];
-        int points = GameAssets.enemyPoints[enemy.type];
+        int points = GameAssets.enemyEnergies[enemy.type];
         putInSight(enemy, 150);
         GameDriver.frames(1);
         putInSight(enemy, 150);
@@ -207,7 +207,7 @@ public class PlayTest {
     public void atNoHealthTheGameIsOverWithNoContinueAndANewGameStartsOverWithEveryEnemy() throws Exception {
         SpriteObject dead = Level.activeUnits[1];
         SpriteObject killer = Level.activeUnits[2];
-        for (int death = 0; death <= GameAssets.animationFrames[dead.type][0]; death++) {
+        for (int death = 0; death <= GameAssets.respawnLimits[dead.type][0]; death++) {
             shootDown(dead);
         }
         putInSight(killer, 100);
@@ -230,7 +230,7 @@ public class PlayTest {
         assertEquals(PlayerState.FULL_HEALTH, PlayerState.health);
         assertEquals(0, GameCanvas.levelIndex);
         assertEquals(1, GameCanvas.screenState);
-        assertEquals(GameAssets.enemyPoints[dead.type], energy(dead));
+        assertEquals(GameAssets.enemyEnergies[dead.type], energy(dead));
         assertEquals(0, GameDriver.field(dead, "state"));
     }
 
@@ -308,7 +308,7 @@ public class PlayTest {
     @Test
     public void anEnemyComesBackAsOftenAsItsLimitForTheLevelThenStaysDead() throws Exception {
         SpriteObject enemy = Level.activeUnits[3];
-        int limit = GameAssets.animationFrames[enemy.type][0];
+        int limit = GameAssets.respawnLimits[enemy.type][0];
         for (int death = 0; death <= limit; death++) {
             shootDown(enemy);
             assertEquals(death < limit, energy(enemy) > 0);
