@@ -408,8 +408,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
     private final void updateWinTimer() {
         // The player's timer counts to 180 frames before the win is set. After the win, the
         // message stays for 3 seconds of wall-clock time before returning to the main menu.
-        if (level.auxPart.timer < 180) {
-            level.auxPart.timer++;
+        if (level.book.timer < 180) {
+            level.book.timer++;
             
         } else {
             this.gameWon = true;
@@ -481,8 +481,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                     }
                     // Bonus tiles 30-33 map to bonus slots 0-3. A tile that can no longer be
                     // collected still lets the player pass.
-                    if (GameCanvas.level.isReady(objectId - 30)) {
-                        GameCanvas.level.close(objectId - 30);
+                    if (GameCanvas.level.canCollect(objectId - 30)) {
+                        GameCanvas.level.collect(objectId - 30);
 
                         PlayerState.collectBonus(objectId - 30);
                     }
@@ -501,12 +501,12 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                     if (!flag) {
                         return false;
                     }
-                    if (GameCanvas.level.mainPart.collected) {
+                    if (GameCanvas.level.item.collected) {
                         return true;
                     }
-                    GameCanvas.level.mainPart.collected = true;
-                    GameCanvas.level.mainPart.active = false;
-                    PlayerState.ownedWeapons[GameCanvas.level.mainPart.index] = 1;
+                    GameCanvas.level.item.collected = true;
+                    GameCanvas.level.item.active = false;
+                    PlayerState.ownedWeapons[GameCanvas.level.item.index] = 1;
                     return true;
                 default:
                     // Any id above 20 that is not listed lets the player pass. Other low ids block
@@ -659,7 +659,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                         GameCanvas.showOpenHint = false;
                         return;
                     case 60:
-                        GameCanvas.level.mainPart.setVisible(false);
+                        GameCanvas.level.item.setVisible(false);
                         return;
                     default:
                         return;
@@ -1743,12 +1743,12 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         this.renderer.bind(g);
         GameCanvas.level.draw(this.renderer, g, this.effect);
         this.renderer.flush();
-        if (GameCanvas.level.mainPart != null && !GameCanvas.level.mainPart.collected) {
-            GameCanvas.level.mainPart.draw(this.renderer, g, this.effect);
+        if (GameCanvas.level.item != null && !GameCanvas.level.item.collected) {
+            GameCanvas.level.item.draw(this.renderer, g, this.effect);
             this.renderer.flush();
         }
-        if (GameCanvas.level.auxPart != null) {
-            GameCanvas.level.auxPart.draw(this.renderer, g, this.effect);
+        if (GameCanvas.level.book != null) {
+            GameCanvas.level.book.draw(this.renderer, g, this.effect);
             this.renderer.flush();
         }
         for (int i = Level.activeUnits.length - 1; i >= 0; --i) {

@@ -6,10 +6,10 @@ import com.mascotcapsule.micro3d.v3.Texture;
 public final class Level extends GameObject
 {
 	private final int unitType;
-	public LevelActor mainPart;
+	public LevelActor item;
 	public final int[] doneFlags;
 	private final int[] activeFlags;
-	public LevelActor auxPart;
+	public LevelActor book;
 	private int phase;
 	private int timer;
 	private final int kind;
@@ -50,11 +50,11 @@ public final class Level extends GameObject
 		kind = GameAssets.doorLinks[this.unitType];
 		if(kind == 0)
 			if(GameAssets.itemTypes[this.unitType] != 3)
-				mainPart = new LevelActor(GameAssets.itemModelPaths[GameAssets.itemTypes[this.unitType]], null, GameAssets.itemAnimationPaths[GameAssets.itemTypes[this.unitType]], GameAssets.itemTypes[this.unitType], GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 4);
+				item = new LevelActor(GameAssets.itemModelPaths[GameAssets.itemTypes[this.unitType]], null, GameAssets.itemAnimationPaths[GameAssets.itemTypes[this.unitType]], GameAssets.itemTypes[this.unitType], GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 4);
 			else
-				mainPart = new LevelActor(GameAssets.itemModelPaths[GameAssets.itemTypes[this.unitType]], GameAssets.boxTextures, GameAssets.itemAnimationPaths[GameAssets.itemTypes[this.unitType]], GameAssets.itemTypes[this.unitType], GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 4);
+				item = new LevelActor(GameAssets.itemModelPaths[GameAssets.itemTypes[this.unitType]], GameAssets.boxTextures, GameAssets.itemAnimationPaths[GameAssets.itemTypes[this.unitType]], GameAssets.itemTypes[this.unitType], GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 4);
 		if(unitType == 11)
-			auxPart = new LevelActor(GameAssets.bookModelPath, GameAssets.bookTextures, GameAssets.bookAnimationPaths, 10, GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 5);
+			book = new LevelActor(GameAssets.bookModelPath, GameAssets.bookTextures, GameAssets.bookAnimationPaths, 10, GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 5);
 		// Static, so the most recently built Level sets its size.
 		distances = new int[GameAssets.spawnPositions[unitType].length];
 		// sectorFlags may have at most four entries, as the index picks both the activeUnits slot
@@ -67,7 +67,7 @@ public final class Level extends GameObject
 			activeUnits[index].posX = GameAssets.spawnPositions[this.unitType][index][0];
 			activeUnits[index].posY = GameAssets.spawnPositions[this.unitType][index][1];
 		}
-		// The timer is not touched here; only tick and isReady change it.
+		// The timer is not touched here; only tick and canCollect change it.
 		reset();
 	}
 
@@ -134,13 +134,13 @@ public final class Level extends GameObject
 		doneFlags[id] = 1;
 	}
 
-	public final void close(int id)
+	public final void collect(int id)
 	{
 		phase = 0;
 		beginClose();
 	}
 
-	public final boolean isReady(int id)
+	public final boolean canCollect(int id)
 	{
 		// Every call restarts the countdown, so closing finishes 101 ticks after the last call.
 		timer = 0;
@@ -165,20 +165,20 @@ public final class Level extends GameObject
 
 	public final void updateParts()
 	{
-		if(mainPart != null && !mainPart.dead)
-			mainPart.reset();
-		if(auxPart != null)
-			if(mainPart.triggered)
+		if(item != null && !item.dead)
+			item.update();
+		if(book != null)
+			if(item.triggered)
 			{ 
 				if(GameCanvas.screenState == 1)
 				{
 					GameCanvas.screenState = 2;
 					GameCanvas.faceFrame = 2;
 				}
-				auxPart.active = PlayerState.canSee(auxPart.posX, auxPart.posY);
+				book.active = PlayerState.canSee(book.posX, book.posY);
 			} 
 			else
-				auxPart.active = false;
+				book.active = false;
 	}
 
 	public final int chooseTarget()

@@ -23,7 +23,7 @@ public final class LevelActor extends GameObject {
     /**
      * Runs each frame while not dead: the box is open, and done with, once its opening has played.
      */
-    public final void reset() {
+    public final void update() {
         if (!lidShown && isFinished()) {
             triggered = true;
             dead = true;

@@ -129,7 +129,7 @@ public class LevelTest {
             }
             assertEquals(2, GameCanvas.screenState);
             GameDriver.frames(1);
-            assertTrue(GameCanvas.level.auxPart.active);
+            assertTrue(GameCanvas.level.book.active);
             assertFalse(winMessageShown());
             GameDriver.frames(180);
             assertEquals(Boolean.TRUE, GameDriver.get(GameDriver.canvas, "gameWon"));

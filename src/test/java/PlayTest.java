@@ -126,7 +126,7 @@ public class PlayTest {
         PlayerState.heading = 0;
         GameDriver.hold(GameDriver.UP, 8);
         assertEquals(1, PlayerState.ownedWeapons[1]);
-        assertTrue(GameCanvas.level.mainPart.collected);
+        assertTrue(GameCanvas.level.item.collected);
         GameDriver.tap(GameDriver.STAR);
         assertEquals(1, GameCanvas.weaponIndex);
         int pistolRounds = PlayerState.ammo[0];
