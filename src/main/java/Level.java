@@ -5,7 +5,7 @@ import com.mascotcapsule.micro3d.v3.Texture;
  */
 public final class Level extends GameObject
 {
-	private final int unitType;
+	private final int levelIndex;
 	public LevelActor item;
 	public final int[] doneFlags;
 	private final int[] activeFlags;
@@ -37,35 +37,35 @@ public final class Level extends GameObject
 	 */
 	public static final SpriteObject[] activeUnits = new SpriteObject[4];
 	
-	public Level(int unitType, String modelName, Texture[] texture, String[] fileName, int objectType, int x, int y, int z, int scale, int animCount)
+	public Level(int levelIndex, String modelName, Texture[] texture, String[] fileName, int objectType, int x, int y, int z, int scale, int animCount)
 	{
 		super(modelName, texture, fileName, objectType, x, y, z, scale, animCount);
-		this.unitType = unitType;
-		doneFlags = new int[GameAssets.enemyGroups[this.unitType]];
-		activeFlags = new int[GameAssets.enemyGroups[this.unitType]];
+		this.levelIndex = levelIndex;
+		doneFlags = new int[GameAssets.enemyGroups[this.levelIndex]];
+		activeFlags = new int[GameAssets.enemyGroups[this.levelIndex]];
 		phase = 1;
 		timer = -1;
-		setTexture(GameAssets.wallTextures[GameAssets.sectorTypes[this.unitType]], true);
+		setTexture(GameAssets.wallTextures[GameAssets.sectorTypes[this.levelIndex]], true);
 		initParts();
-		kind = GameAssets.doorLinks[this.unitType];
+		kind = GameAssets.doorLinks[this.levelIndex];
 		if(kind == 0)
-			if(GameAssets.itemTypes[this.unitType] != 3)
-				item = new LevelActor(GameAssets.itemModelPaths[GameAssets.itemTypes[this.unitType]], null, GameAssets.itemAnimationPaths[GameAssets.itemTypes[this.unitType]], GameAssets.itemTypes[this.unitType], GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 4);
+			if(GameAssets.itemTypes[this.levelIndex] != 3)
+				item = new LevelActor(GameAssets.itemModelPaths[GameAssets.itemTypes[this.levelIndex]], null, GameAssets.itemAnimationPaths[GameAssets.itemTypes[this.levelIndex]], GameAssets.itemTypes[this.levelIndex], GameAssets.itemPositions[this.levelIndex][0], 0, GameAssets.itemPositions[this.levelIndex][1], 1024, 4);
 			else
-				item = new LevelActor(GameAssets.itemModelPaths[GameAssets.itemTypes[this.unitType]], GameAssets.boxTextures, GameAssets.itemAnimationPaths[GameAssets.itemTypes[this.unitType]], GameAssets.itemTypes[this.unitType], GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 4);
-		if(unitType == 11)
-			book = new LevelActor(GameAssets.bookModelPath, GameAssets.bookTextures, GameAssets.bookAnimationPaths, 10, GameAssets.itemPositions[this.unitType][0], 0, GameAssets.itemPositions[this.unitType][1], 1024, 5);
+				item = new LevelActor(GameAssets.itemModelPaths[GameAssets.itemTypes[this.levelIndex]], GameAssets.boxTextures, GameAssets.itemAnimationPaths[GameAssets.itemTypes[this.levelIndex]], GameAssets.itemTypes[this.levelIndex], GameAssets.itemPositions[this.levelIndex][0], 0, GameAssets.itemPositions[this.levelIndex][1], 1024, 4);
+		if(levelIndex == 11)
+			book = new LevelActor(GameAssets.bookModelPath, GameAssets.bookTextures, GameAssets.bookAnimationPaths, 10, GameAssets.itemPositions[this.levelIndex][0], 0, GameAssets.itemPositions[this.levelIndex][1], 1024, 5);
 		// Static, so the most recently built Level sets its size.
-		distances = new int[GameAssets.spawnPositions[unitType].length];
+		distances = new int[GameAssets.spawnPositions[levelIndex].length];
 		// sectorFlags may have at most four entries, as the index picks both the activeUnits slot
 		// and the units column.
-		for(int index = 0; index < GameAssets.sectorFlags[this.unitType].length; index++)
+		for(int index = 0; index < GameAssets.sectorFlags[this.levelIndex].length; index++)
 		{
 			// The sector flag chooses the enemy type, the index chooses which of the four
 			// instances.
-			activeUnits[index] = units[GameAssets.sectorFlags[this.unitType][index]][index];
-			activeUnits[index].posX = GameAssets.spawnPositions[this.unitType][index][0];
-			activeUnits[index].posY = GameAssets.spawnPositions[this.unitType][index][1];
+			activeUnits[index] = units[GameAssets.sectorFlags[this.levelIndex][index]][index];
+			activeUnits[index].posX = GameAssets.spawnPositions[this.levelIndex][index][0];
+			activeUnits[index].posY = GameAssets.spawnPositions[this.levelIndex][index][1];
 		}
 		// The timer is not touched here; only tick and canCollect change it.
 		reset();
@@ -73,7 +73,7 @@ public final class Level extends GameObject
 
 	public final void reset()
 	{
-		for(int index = GameAssets.enemyGroups[unitType] - 1; index >= 0; index--)
+		for(int index = GameAssets.enemyGroups[levelIndex] - 1; index >= 0; index--)
 		{
 			doneFlags[index] = 0;
 			activeFlags[index] = 1;
@@ -183,7 +183,7 @@ public final class Level extends GameObject
 
 	public final int chooseTarget()
 	{
-		int[][] positions = GameAssets.spawnPositions[unitType];
+		int[][] positions = GameAssets.spawnPositions[levelIndex];
 		int[] order = new int[positions.length];
 		for(int index = 0; index < positions.length; index++)
 		{
@@ -211,11 +211,11 @@ public final class Level extends GameObject
 
 	public final int getTargetX()
 	{
-		return GameAssets.spawnPositions[unitType][selected][0];
+		return GameAssets.spawnPositions[levelIndex][selected][0];
 	}
 
 	public final int getTargetY()
 	{
-		return GameAssets.spawnPositions[unitType][selected][1];
+		return GameAssets.spawnPositions[levelIndex][selected][1];
 	}
 }
