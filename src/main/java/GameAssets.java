@@ -59,7 +59,7 @@ public final class GameAssets {
     public static final int[] enemyDamages;
     public static final Texture[] wallTextures;
     /**
-     * This table and the per-sector tables below it, through enemyGroups, have one entry per
+     * This table and the per-sector tables below it, through doorCounts, have one entry per
      * sector, twelve in all. Changing the sector count means resizing every one of them together.
      */
     public static final Texture[][] sectorTextures;
@@ -73,7 +73,7 @@ public final class GameAssets {
     public static final int[] doorLinks;
     public static final int[] itemTypes;
     public static final int[] bonusKinds;
-    public static final int[] enemyGroups;
+    public static final int[] doorCounts;
     public static final String[] itemModelPaths;
     public static final String bookModelPath;
     public static final String[][] itemAnimationPaths;
@@ -639,7 +639,7 @@ public final class GameAssets {
         itemTypes = new int[]{-1, -1, -1, 1, -1, -1, -1, -1, -1, -1, -1, 3};
         bonusKinds = new int[]{0, 3, 0, 3, 0, 0, 3, 1, 0, 1, 1, 0};
         // All twelve sectors hold the same value, 2.
-        enemyGroups = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2};
+        doorCounts = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2};
         // The first three entries share gun.mbac and the fourth uses box.mbac. itemAnimationPaths
         // follows the same four positions.
         itemModelPaths = new String[]{

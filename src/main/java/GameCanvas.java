@@ -455,19 +455,19 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                     if (!flag) {
                         return false;
                     }
-                    return GameCanvas.level.isDone(objectId);
+                    return GameCanvas.level.isDoorOpen(objectId);
                 case 21:
                 case 22:
-                    // Tile 21 maps to doneFlags[0] and tile 22 to doneFlags[1]. When a door is
+                    // Tile 21 maps to doorStates[0] and tile 22 to doorStates[1]. When a door is
                     // not open the hint is shown, but the tile still lets the player through.
                     if (flag
-                            && GameCanvas.level.doneFlags[objectId - 21] != 1) {
+                            && GameCanvas.level.doorStates[objectId - 21] != 1) {
                         GameCanvas.showOpenHint = true;
                         GameCanvas.openHintTimer = 0;
                     }
                     return true;
                 case 23:
-                    if (flag && GameCanvas.level.doneFlags[1] != 1) {
+                    if (flag && GameCanvas.level.doorStates[1] != 1) {
                         GameCanvas.showOpenHint = true;
                         GameCanvas.openHintTimer = 0;
                     }
@@ -493,7 +493,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                     }
                     return true;
                 case 41:
-                    if (flag && GameCanvas.level.doneFlags[0] == 1) {
+                    if (flag && GameCanvas.level.doorStates[0] == 1) {
                         GameCanvas.midlet.exitGate.setLocked(false);
                     }
                     return true;

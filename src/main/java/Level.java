@@ -7,7 +7,7 @@ public final class Level extends GameObject
 {
 	private final int levelIndex;
 	public LevelActor item;
-	public final int[] doneFlags;
+	public final int[] doorStates;
 	private final int[] activeFlags;
 	public LevelActor book;
 	private int phase;
@@ -41,8 +41,8 @@ public final class Level extends GameObject
 	{
 		super(modelName, texture, fileName, objectType, x, y, z, scale, animCount);
 		this.levelIndex = levelIndex;
-		doneFlags = new int[GameAssets.enemyGroups[this.levelIndex]];
-		activeFlags = new int[GameAssets.enemyGroups[this.levelIndex]];
+		doorStates = new int[GameAssets.doorCounts[this.levelIndex]];
+		activeFlags = new int[GameAssets.doorCounts[this.levelIndex]];
 		phase = 1;
 		timer = -1;
 		setTexture(GameAssets.wallTextures[GameAssets.sectorTypes[this.levelIndex]], true);
@@ -73,9 +73,9 @@ public final class Level extends GameObject
 
 	public final void reset()
 	{
-		for(int index = GameAssets.enemyGroups[levelIndex] - 1; index >= 0; index--)
+		for(int index = GameAssets.doorCounts[levelIndex] - 1; index >= 0; index--)
 		{
-			doneFlags[index] = 0;
+			doorStates[index] = 0;
 			activeFlags[index] = 1;
 		}
 		phase = 1;
@@ -90,10 +90,10 @@ public final class Level extends GameObject
 			activeUnits[index].reset();
 	}
 
-	public final boolean isDone(int id)
+	public final boolean isDoorOpen(int id)
 	{
-		// Ids start at 11, so id 11 checks doneFlags[0].
-		if(doneFlags[id - 11] == 1)
+		// Ids start at 11, so id 11 checks doorStates[0].
+		if(doorStates[id - 11] == 1)
 			return true;
 		return false;
 	}
@@ -102,36 +102,36 @@ public final class Level extends GameObject
 	{
 		switch(command)
 		{
-		// Commands 21 and 22 exclude each other: completing one clears the other's done flag.
+		// Commands 21 and 22 exclude each other: opening one door marks the other closed.
 		case 21 : 
-			if(doneFlags[0] != 1)
+			if(doorStates[0] != 1)
 			{
-				complete(0);
-				doneFlags[1] = 0;
+				openDoor(0);
+				doorStates[1] = 0;
 			}
 			break;
 
 		case 22 : 
-			if(doneFlags[1] != 1)
+			if(doorStates[1] != 1)
 			{
-				complete(1);
-				doneFlags[0] = 0;
+				openDoor(1);
+				doorStates[0] = 0;
 			}
 			break;
 
-		// Completes flag 1 even if it is already set, then moves on to the next level.
+		// Opens door 1 even if it is already open, then moves on to the next level.
 		case 23 : 
-			complete(1);
+			openDoor(1);
 			canvas.startNextLevel();
 			break;
 		}
 	}
 
-	private void complete(int id)
+	private void openDoor(int id)
 	{
 		GameAssets.doorSound.play();
 		setAnimation(id, false);
-		doneFlags[id] = 1;
+		doorStates[id] = 1;
 	}
 
 	public final void collect(int id)

@@ -61,7 +61,7 @@ public class LevelTest {
         assertEquals(22, tileHere());
         assertEquals(Boolean.TRUE, GameDriver.get(null, "showOpenHint"));
         GameDriver.tap(GameDriver.KEY_0);
-        assertEquals(1, GameCanvas.level.doneFlags[1]);
+        assertEquals(1, GameCanvas.level.doorStates[1]);
         assertEquals(Boolean.FALSE, GameDriver.get(null, "showOpenHint"));
         int x = PlayerState.actor.x;
         int z = PlayerState.actor.z;
@@ -71,8 +71,8 @@ public class LevelTest {
 
         faceDoor(21, 11);
         GameDriver.tap(GameDriver.KEY_0);
-        assertEquals(1, GameCanvas.level.doneFlags[0]);
-        assertEquals(0, GameCanvas.level.doneFlags[1]);
+        assertEquals(1, GameCanvas.level.doorStates[0]);
+        assertEquals(0, GameCanvas.level.doorStates[1]);
         x = PlayerState.actor.x;
         z = PlayerState.actor.z;
         GameDriver.hold(GameDriver.UP, 15);

@@ -279,7 +279,7 @@ public class PlayTest {
             assertFalse(GameCanvas.canMoveTo(x, z, true));
             map[tile] = 12;
             assertFalse(GameCanvas.canMoveTo(x, z, true));
-            GameCanvas.level.doneFlags[1] = 1;
+            GameCanvas.level.doorStates[1] = 1;
             assertTrue(GameCanvas.canMoveTo(x, z, true));
             assertFalse(GameCanvas.canMoveTo(x, z, false));
             map[tile] = 30;
