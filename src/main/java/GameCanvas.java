@@ -134,9 +134,9 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
 
         stateTimestamp = 0L;
 
-        showPulse = false;
+        showWeaponIcons = false;
 
-        pulseTimer = 0;
+        weaponIconsTimer = 0;
 
         vibrationEnabled = true;
 
@@ -149,9 +149,9 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
 
     private static long stateTimestamp;
 
-    private static boolean showPulse;
+    private static boolean showWeaponIcons;
 
-    private static int pulseTimer;
+    private static int weaponIconsTimer;
 
     public static boolean vibrationEnabled;
 
@@ -169,7 +169,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
 
     private int weaponFrameTimer;
 
-    private static int gunFlashTimer;
+    private static int badgeTimer;
 
     private String[] storyLines = {
         "    STORY   ",
@@ -645,7 +645,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                 return;
             case 42:
                 PlayerState.cycleWeapon();
-                GameCanvas.showPulse = true;
+                GameCanvas.showWeaponIcons = true;
                 return;
             case 48:
                 final byte tile = GameCanvas.levelData[MapTools.tileAt(
@@ -1047,25 +1047,25 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         }
     }
 
-    private static final void drawLevelBadge(final Graphics g) {
+    private static final void drawBonusBadge(final Graphics g) {
         g.drawImage(GameAssets.bonusImages[GameAssets.bonusKinds[GameCanvas.levelIndex]],
                 GameCanvas.screenWidth >> 1, 30, 17);
-        // The badge shows for 15 frames, after which hitFlash is set back to -1 and it is hidden.
-        if (GameCanvas.gunFlashTimer < 15) {
-            ++GameCanvas.gunFlashTimer;
+        // The badge shows for 15 frames, after which bonusBadge is set back to -1 and it is hidden.
+        if (GameCanvas.badgeTimer < 15) {
+            ++GameCanvas.badgeTimer;
         } else {
-            PlayerState.hitFlash = -1;
-            GameCanvas.gunFlashTimer = 0;
+            PlayerState.bonusBadge = -1;
+            GameCanvas.badgeTimer = 0;
         }
     }
 
     //fills pistol or rifle icon at game screen
-    private static final void drawPulseIcon(final Graphics g) {
-        if (GameCanvas.pulseTimer < 20) {
-            ++GameCanvas.pulseTimer;
+    private static final void drawWeaponIcons(final Graphics g) {
+        if (GameCanvas.weaponIconsTimer < 20) {
+            ++GameCanvas.weaponIconsTimer;
         } else {
-            GameCanvas.pulseTimer = 0;
-            GameCanvas.showPulse = false;
+            GameCanvas.weaponIconsTimer = 0;
+            GameCanvas.showWeaponIcons = false;
         }
         // With only the pistol owned, just the current gun cell is drawn. Otherwise the whole
         // sheet is shown, and the border is shifted a quarter of the sheet width to the left or
@@ -1768,11 +1768,11 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
                         0);
             }
         }
-        if (PlayerState.hitFlash != -1) {
-            drawLevelBadge(g);
+        if (PlayerState.bonusBadge != -1) {
+            drawBonusBadge(g);
         }
-        if (GameCanvas.showPulse) {
-            drawPulseIcon(g);
+        if (GameCanvas.showWeaponIcons) {
+            drawWeaponIcons(g);
         }
         if (GameCanvas.showOpenHint) {
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);

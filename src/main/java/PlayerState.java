@@ -34,7 +34,7 @@ public final class PlayerState {
     // Set for the frame in which the player was hurt.
     public static boolean redraw;
     // The bonus slot last collected while its badge shows, else -1.
-    public static int hitFlash = -1;
+    public static int bonusBadge = -1;
     public static final int[] weaponDamages = {10, 25};
     public static final int[] ammo = {50, 30};
     public static final int[] ownedWeapons = {1, 0};
@@ -156,7 +156,7 @@ public final class PlayerState {
                 break;
         }
         GameAssets.bonusSound.play();
-        hitFlash = slot;
+        bonusBadge = slot;
     }
 
     public static void cycleWeapon() {
@@ -221,7 +221,7 @@ public final class PlayerState {
         firing = false;
         hurt = false;
         redraw = false;
-        hitFlash = -1;
+        bonusBadge = -1;
     }
 
     private PlayerState() {}
