@@ -254,9 +254,9 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
 
     private int playerSelected;
 
-    private int selectedNameColor;
+    private int manNameColor;
 
-    private int otherNameColor;
+    private int womanNameColor;
 
     private String[][] missionTexts = {
             { 
@@ -1617,17 +1617,17 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         g.setFont(GameCanvas.boldSmallFont);
         if (this.playerSelected == 0) {
-            this.selectedNameColor = 7096073;
-            this.otherNameColor = 11762203;
+            this.manNameColor = 7096073;
+            this.womanNameColor = 11762203;
             g.drawImage(GameAssets.faceFrameImage, GameCanvas.screenWidth - 80
                     - 49, 38, 0);
         } else {
-            this.otherNameColor = 7096073;
-            this.selectedNameColor = 11762203;
+            this.womanNameColor = 7096073;
+            this.manNameColor = 11762203;
             g.drawImage(GameAssets.faceFrameImage, GameCanvas.screenWidth - 80
                     + 21, 38, 0);
         }
-        g.setColor(this.selectedNameColor);
+        g.setColor(this.manNameColor);
         g.drawString("Name: ", GameCanvas.screenWidth - 80 - 70, 72, 0);
         g.drawString("  John Dark", GameCanvas.screenWidth - 80 - 70, 84, 0);
         g.drawString("Age: 33", GameCanvas.screenWidth - 80 - 70, 99, 0);
@@ -1635,7 +1635,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Runnabl
         g.drawString("    200 lbs", GameCanvas.screenWidth - 80 - 70, 126, 0);
         g.drawString("Profession:", GameCanvas.screenWidth - 80 - 70, 141, 0);
         g.drawString("     Soldier", GameCanvas.screenWidth - 80 - 70, 153, 0);
-        g.setColor(this.otherNameColor);
+        g.setColor(this.womanNameColor);
         g.drawString("Name: ", GameCanvas.screenWidth - 80 + 10, 72, 0);
         g.drawString(" Irzya Astra", GameCanvas.screenWidth - 80 + 10, 84, 0);
         g.drawString("Age: 25", GameCanvas.screenWidth - 80 + 10, 99, 0);
