@@ -77,7 +77,7 @@ public class PlayTest {
     @Test
     public void aShotCostsARoundAndTheEnemyInTheSightsLosesEnergyDiesAndComesBackUnseen() throws Exception {
         SpriteObject enemy = Level.activeUnits[0];
-        int points = GameAssets.enemyEnergies[enemy.type];
+        int fullEnergy = GameAssets.enemyEnergies[enemy.type];
         putInSight(enemy, 150);
         GameDriver.frames(1);
         putInSight(enemy, 150);
@@ -87,7 +87,7 @@ public class PlayTest {
         GameDriver.tap(GameDriver.FIRE);
         GameDriver.frames(1);
         assertEquals(rounds - 1, PlayerState.ammo[0]);
-        assertEquals(points - PlayerState.weaponDamages[0], energy(enemy));
+        assertEquals(fullEnergy - PlayerState.weaponDamages[0], energy(enemy));
         GameDriver.frames(6);
         while (enemy.animState != 3) {
             PlayerState.health = PlayerState.FULL_HEALTH;
@@ -99,7 +99,7 @@ public class PlayTest {
         for (int frame = 0; frame < 30 && energy(enemy) <= 0; frame++) {
             GameDriver.frames(1);
         }
-        assertEquals(points, energy(enemy));
+        assertEquals(fullEnergy, energy(enemy));
         assertFalse(PlayerState.canSee(enemy.posX, enemy.posY));
         boolean atSpawnPoint = false;
         for (int[] point : GameAssets.spawnPositions[0]) {
